@@ -1,0 +1,114 @@
+package com.huawei.agconnect.applinking.a.a;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.huawei.agconnect.applinking.AppLinkingException;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Reads link text from the clipboard and retries while it comes back empty.
+ */
+public class c {
+    /**
+     * a counts the retries already done, and b is the listener for the current read. The public
+     * a(Activity) resets both, so overlapping calls share them.
+     */
+    private int a;
+    private a b;
+
+    /**
+     * new Handler() binds to the calling thread's Looper, so the caller must have one. The read
+     * runs on that thread after delayMillis.
+     */
+    private Task<String> a(final Activity activity, int delayMillis) {
+        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                taskCompletionSource.setResult(c.this.a((Context) activity));
+            }
+        }, (long) delayMillis);
+        return taskCompletionSource.getTask();
+    }
+
+    private class a implements OnCompleteListener<String> {
+        private final WeakReference<Activity> c_3;
+        private final TaskCompletionSource<String> b;
+
+        public a(Activity activity, TaskCompletionSource<String> taskCompletionSource) {
+            this.c_3 = new WeakReference<>(activity);
+            this.b = taskCompletionSource;
+        }
+
+        @Override
+        public void onComplete(Task<String> task) {
+            String result = task.getResult();
+            if (TextUtils.isEmpty(result)) {
+                // Retry reading the clipboard up to two more times before failing
+                if (c.this.a < 2) {
+                    // The weak reference may have been cleared. A null activity makes the read
+                    // return null, which counts as one more empty attempt.
+                    c.this.a(this.c_3.get(), 300).addOnCompleteListener(c.this.b);
+                    c.this.a++;
+                    return;
+                }
+                // The first read plus two retries makes three attempts, at 0, 300 and 600 ms.
+                // After that the task fails with code 105.
+                this.b.setException(new AppLinkingException("clipboard empty", 105));
+                return;
+            }
+            this.b.setResult(result);
+        }
+    }
+
+    public Task<String> a(Activity activity) {
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+        this.a = 0;
+        this.b = new a(activity, taskCompletionSource);
+        a(activity, 0).addOnCompleteListener(this.b);
+        return taskCompletionSource.getTask();
+    }
+
+    /**
+     * Returns null for a null context, no primary clip, a clip with zero items, or empty text.
+     */
+    public String a(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService("clipboard");
+        if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
+            ClipData primaryClip = clipboardManager.getPrimaryClip();
+            if (primaryClip != null && primaryClip.getItemCount() > 0) {
+                // String.valueOf turns null text into "null". That string is non-empty, so it is
+                // returned.
+                String text = String.valueOf(primaryClip.getItemAt(0).getText());
+                if (!TextUtils.isEmpty(text)) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Overwrites the clip with an empty plain-text clip so the same text cannot be read again.
+     */
+    public void b(Context context) {
+        if (context != null) {
+            ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService("clipboard");
+            if (clipboardManager != null) {
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
+            }
+        }
+    }
+}

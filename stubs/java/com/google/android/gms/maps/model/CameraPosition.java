@@ -1,0 +1,16 @@
+package com.google.android.gms.maps.model;
+
+// Stand-in for Google Maps' CameraPosition (the maps library needs Google Play services).
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    private CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom);
+    }
+}

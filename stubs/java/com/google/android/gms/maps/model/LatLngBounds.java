@@ -1,0 +1,12 @@
+package com.google.android.gms.maps.model;
+
+// Stand-in for Google Maps' LatLngBounds (the maps library needs Google Play services).
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}

@@ -1,0 +1,6 @@
+package com.huawei.hmf.tasks;
+
+// Stand-in for Huawei's task library (hmf tasks, from Huawei's own repository).
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}

@@ -386,11 +386,12 @@ public class BackendServer {
         if (vehicle == null || !vehicle.id.equals(body.id)) {
             throw new ApiError(470, "Vozilo nije pronađeno");
         }
+        // fields the app leaves out (it sends no nulls) keep their stored values
         vehicle.vehicleType = type(body.vehicleType);
-        vehicle.make = body.make;
-        vehicle.model = body.model;
-        vehicle.registrationDate = body.registrationDate;
-        vehicle.licencePlate = body.licencePlate;
+        if (body.make != null) vehicle.make = body.make;
+        if (body.model != null) vehicle.model = body.model;
+        if (body.registrationDate != null) vehicle.registrationDate = body.registrationDate;
+        if (body.licencePlate != null) vehicle.licencePlate = body.licencePlate;
         return vehicle;
     }
 

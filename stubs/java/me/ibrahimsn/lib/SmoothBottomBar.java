@@ -4,6 +4,7 @@ package me.ibrahimsn.lib;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -56,6 +57,7 @@ public class SmoothBottomBar extends LinearLayout {
         if (iconRes != 0)
             item.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), iconRes), null, null, null);
         item.setGravity(Gravity.CENTER);
+        item.setTextColor(Color.WHITE);
         final int index = getChildCount();
         item.setOnClickListener(v -> {
             setActiveItem(index);

@@ -79,11 +79,16 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** Rebinds the cell of the day when it is shown. */
+    /**
+     * Rebinds the cell of the day when it is shown, after the current work, as the real view's
+     * RecyclerView does on its next layout.
+     */
     public void notifyDayChanged(CalendarDay day) {
-        int i = days.indexOf(day);
-        if (i >= 0 && dayBinder != null)
-            dayBinder.bind(containers.get(i), day);
+        post(() -> {
+            int i = days.indexOf(day);
+            if (i >= 0 && dayBinder != null)
+                dayBinder.bind(containers.get(i), day);
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,65 @@
+package net.telvelor.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import net.telvelor.model.PushNotificationModel;
+import net.telvelor.views.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TelveLorFCMTest {
+
+    private final TelveLorFCM service = Robolectric.buildService(TelveLorFCM.class).create().get();
+    private final NotificationManager manager = service.getSystemService(NotificationManager.class);
+
+    @Test
+    public void dataMessageNotifiesWithItsTitleAndOpensMainActivityWithTheModel() {
+        service.onMessageReceived(message("senderId", "42", "title", "Novi termin", "message",
+                "Sutra u 09:00", "type", "appointment", "id", "7", "from", "server"));
+        Notification n = shadowOf(manager).getNotification(42);
+        assertEquals("Novi termin", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Sutra u 09:00", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Telvelor obaveštenja", n.getChannelId());
+        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        PushNotificationModel model = (PushNotificationModel) intent.getSerializableExtra(TelveLorFCM.EXTRA_PUSH_NOTIFICATION_ACTION);
+        assertEquals("Novi termin", model.getTitle());
+        assertEquals("Sutra u 09:00", model.getMessage());
+        assertEquals(42, model.getSenderId());
+    }
+
+    /** Sender -1 takes id 1, a larger one its low 32 bits; no data still notifies; no sender fails. */
+    @Test
+    public void senderIdMappingAndMessagesWithoutDataOrSender() {
+        service.onMessageReceived(message("senderId", "-1", "title", "A"));
+        service.onMessageReceived(message("senderId", "4294967298", "title", "B"));
+        service.onMessageReceived(message("gcm.notification.body", "Zdravo"));
+        assertEquals("A", shadowOf(manager).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("B", shadowOf(manager).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(shadowOf(manager).getNotification(0));
+        assertThrows(NullPointerException.class, () -> service.onMessageReceived(message("title", "C")));
+        assertEquals(3, shadowOf(manager).size());
+    }
+
+    private static RemoteMessage message(String... pairs) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            bundle.putString(pairs[i], pairs[i + 1]);
+        }
+        return new RemoteMessage(bundle);
+    }
+}

@@ -43,6 +43,7 @@ public class PhoneValidator {
     }
 
     public static String getPhoneNumberWithRegion(String numberCode, String phone, String region) {
-        return "+" + getNumberCode(region) + validate(numberCode, phone, region);
+        String number = validate(numberCode, phone, region);
+        return number == null ? null : "+" + getNumberCode(region) + number;
     }
 }

@@ -237,8 +237,10 @@ public class BackendServer {
         if (body.phone == null || !body.phone.matches("\\+\\d{8,15}")) {
             throw new ApiError(470, "Neispravan broj telefona");
         }
-        Sms s = new Sms();
-        s.id = nextId++;
+        // a resend (the phone's code not verified yet) gets a new code under the same id
+        Sms s = sms.values().stream().filter(x -> x.phone.equals(body.phone) && !x.verified)
+                .findFirst().orElseGet(Sms::new);
+        s.id = s.id == 0 ? nextId++ : s.id;
         s.phone = body.phone;
         s.code = String.format("%06d", random.nextInt(1_000_000));
         sms.put(s.id, s);

@@ -348,9 +348,9 @@ public class MiscUtil {
 
                 tv.setText(String.format("%02d", minutes)
                         + ":" + String.format("%02d", seconds));
-                // The value passed is what remains after minutes are taken out, 0 to 59, so 125
-                // seconds left passes "5".
-                SP.getInstance().setSecondsLeft(String.valueOf(seconds));
+                // The whole seconds left are stored, so 125 seconds left stores "125"; onFinish
+                // stores "0", which SendCodeActivity reads as the time having run out.
+                SP.getInstance().setSecondsLeft(String.valueOf(millisUntilFinished / 1000));
 
 
             }
@@ -358,6 +358,7 @@ public class MiscUtil {
             public void onFinish() {
                 tv.setText(context.getResources().getString(R.string.expired));
                 button.setEnabled(false);
+                SP.getInstance().setSecondsLeft("0");
 
             }
         };

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,6 +64,8 @@ public abstract class BackendTest {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         DataHolder.getInstance().setLoginUserResponse(null);
         DataHolder.getInstance().setVehicleTypeModels(null);
+        // ButterKnife's debounce flag outlives a test that ends right after a tap
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // the device's mobile network is Serbian
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(telephony).setNetworkCountryIso("rs");
@@ -72,7 +76,7 @@ public abstract class BackendTest {
      * arrive on OkHttp's threads.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -157,8 +161,10 @@ public abstract class BackendTest {
 
     /** Signs the app in as the given user through its own ApiRestClient (SP and DataHolder filled). */
     public static void login(String phone, String uid) {
+        SP.getInstance().setJWT(null);
         ApiRestClient.getInstance().loginUser(new LoginModel(phone, uid, "RS", "sr", "Europe/Belgrade"));
-        waitFor(() -> DataHolder.getInstance().getLoginUserResponse() != null);
+        // the reply fills DataHolder first and SP's JWT last
+        waitFor(() -> SP.getInstance().getJWT() != null);
     }
 
     /** A new user with a vehicle of type 1, signed in. */

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -40,13 +39,11 @@ import net.telvelor.views.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A phone's screen, tall enough for the list under the calendar. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -55,12 +52,6 @@ public class AdminFragmentTest extends BackendTest {
     private View root;
     private YearMonth shown = YearMonth.now();
     private int fetches;
-
-    /** Butterknife's debounce flag outlives a test that ends right after a tap. */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void adminListsTheBookingsOfALaneAndDayAndShowsTheirDetails() throws Exception {

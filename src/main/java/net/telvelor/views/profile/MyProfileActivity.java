@@ -203,7 +203,7 @@ public class MyProfileActivity extends BaseActivity {
         finish();
         // Posted for other screens, since this activity has no subscriber for
         // UpdateUserRefreshEvent.
-        EventBus.getDefault().post(new UpdateUserRefreshEvent(true));
+        EventBus.getDefault().postSticky(new UpdateUserRefreshEvent(true));
       }
     }
   }

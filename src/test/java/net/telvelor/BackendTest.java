@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -20,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import net.telvelor.misc.DataHolder;
 import net.telvelor.misc.SP;
 import net.telvelor.model.LoginModel;
+import net.telvelor.rest.ApiInterface;
 import net.telvelor.rest.ApiRestClient;
 import net.telvelor.views.SplashActivity;
 
@@ -28,6 +30,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -55,6 +59,12 @@ public abstract class BackendTest {
         String url = System.getProperty("backend.url");
         backend = url == null ? BackendServer.start(0) : null;
         App.BASE_URL = url == null ? backend.baseUrl() : url;
+        // On a device Retrofit hands every reply to the main thread; off Android it calls back on
+        // OkHttp's threads, so give the app's client the device's behaviour.
+        Retrofit retrofit = ReflectionHelpers.getField(ApiRestClient.getInstance(), "retrofit");
+        ReflectionHelpers.setField(ApiRestClient.getInstance(), "apiInterface", retrofit.newBuilder()
+                .callbackExecutor(reply -> new Handler(Looper.getMainLooper()).post(reply))
+                .build().create(ApiInterface.class));
     }
 
     /** The app's singletons outlive Robolectric's per-test application: start each test clean. */

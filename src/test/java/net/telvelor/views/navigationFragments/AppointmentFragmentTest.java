@@ -58,11 +58,6 @@ public class AppointmentFragmentTest extends BackendTest {
     }
 
     /** BackendTest.login, then waits for the JWT too: the app stores it just after the user. */
-    public static void signIn(String phone, String uid) {
-        login(phone, uid);
-        waitFor(() -> SP.getInstance().getJWT() != null);
-    }
-
     /** The user's session as the backend gives it now (user, vehicle, appointment, jwt). */
     public static JsonObject session(String phone, String uid) throws IOException {
         JsonObject login = new JsonObject();
@@ -119,7 +114,7 @@ public class AppointmentFragmentTest extends BackendTest {
         String phone = newPhone();
         String[] user = register(phone, 1);
         JsonObject booked = book(user[1]);
-        signIn(phone, user[0]);
+        login(phone, user[0]);
         MainActivity main = mainAtTab(1);
         View panel = fragment(main, AppointmentFragment.class).getView();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.rlAppointment).getVisibility());
@@ -161,7 +156,7 @@ public class AppointmentFragmentTest extends BackendTest {
         String jwt = session("+381601234567", "admin-7f3c2a9e").get("jwt").getAsString();
         int first = book(jwt).get("id").getAsInt();
         JsonObject second = book(jwt);
-        signIn("+381601234567", "admin-7f3c2a9e");
+        login("+381601234567", "admin-7f3c2a9e");
         try {
             assertEquals(first, (int) DataHolder.getInstance().getLoginUserResponse().getAppointment().getId());
             View panel = fragment(mainAtTab(1), AppointmentFragment.class).getView();

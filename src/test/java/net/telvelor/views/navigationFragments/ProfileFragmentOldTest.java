@@ -1,7 +1,6 @@
 package net.telvelor.views.navigationFragments;
 
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.signIn;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,7 +46,7 @@ public class ProfileFragmentOldTest extends BackendTest {
     public void oldAccountMenuOpensItsScreensRedrawsGoesToTheMapAndLogsOff() throws Exception {
         String phone = newPhone();
         String[] user = register(phone, 1);
-        signIn(phone, user[0]);
+        login(phone, user[0]);
         SP.getInstance().setPhoneNumSpaces(phone); // as the phone entry stored it
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ProfileFragmentOld menu = ProfileFragmentOld.newInstance(main.get());

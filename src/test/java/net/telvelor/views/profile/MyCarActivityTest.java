@@ -3,7 +3,6 @@ package net.telvelor.views.profile;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.confirmDialog;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.session;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.signIn;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -23,24 +22,12 @@ import java.time.LocalDate;
 import net.telvelor.BackendTest;
 import net.telvelor.R;
 import net.telvelor.events.GoToMapEvent;
-import net.telvelor.misc.DataHolder;
-import net.telvelor.rest.ApiRestClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MyCarActivityTest extends BackendTest {
-
-    /**
-     * The vehicle types cached as the vehicle type screen leaves them. (Off Android, Retrofit calls
-     * back on OkHttp's thread, so the reply to a screen's own request can come before the screen
-     * registers on EventBus; on a device it waits for the main thread.)
-     */
-    static void cacheVehicleTypes() {
-        ApiRestClient.getInstance().getAllVehicle();
-        waitFor(() -> DataHolder.getInstance().getVehicleTypeModels() != null);
-    }
 
     private static Activity open() {
         return Robolectric.buildActivity(MyCarActivity.class).setup().get();
@@ -68,7 +55,7 @@ public class MyCarActivityTest extends BackendTest {
     public void myCarSavesTheVehicleAndShowsItAgain() throws Exception {
         String phone = newPhone();
         String[] user = register(phone, 1);
-        signIn(phone, user[0]);
+        login(phone, user[0]);
         Activity car = open();
         assertEquals("Moje vozilo", text(car.getWindow().getDecorView(), R.id.tvHeader));
         assertEquals("Putnički automobil", text(car.getWindow().getDecorView(), R.id.tvTypeVehicle));
@@ -108,7 +95,7 @@ public class MyCarActivityTest extends BackendTest {
     @Test
     public void theDateChecksRejectABadDayMonthYearOrAPastDate() throws Exception {
         String phone = newPhone();
-        signIn(phone, register(phone, 1)[0]);
+        login(phone, register(phone, 1)[0]);
         Activity car = open();
         assertEquals("Dan nije ispravan", saveWithDate(car, "32/05/2030"));
         assertEquals("Mesec nije ispravan", saveWithDate(car, "12/13/2030"));
@@ -125,8 +112,7 @@ public class MyCarActivityTest extends BackendTest {
     public void withoutAVehicleATypeIsNeededThenTheVehicleIsAddedAndUpdated() throws Exception {
         String phone = newPhone();
         String[] user = register(phone, null);
-        signIn(phone, user[0]);
-        cacheVehicleTypes();
+        login(phone, user[0]);
         Activity car = open();
         click(car.findViewById(R.id.btnSaveAndBook));
         assertEquals("Izaberite tip vozila", toast());

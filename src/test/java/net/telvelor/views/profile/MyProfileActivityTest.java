@@ -2,7 +2,6 @@ package net.telvelor.views.profile;
 
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.session;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.signIn;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,7 @@ public class MyProfileActivityTest extends BackendTest {
     public void myProfileShowsTheUserSavesAChangeAndClosesUnchanged() throws Exception {
         String phone = newPhone();
         String[] user = register(phone, 1);
-        signIn(phone, user[0]);
+        login(phone, user[0]);
         Activity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         View screen = profile.getWindow().getDecorView();
         assertEquals("Moj profil", text(screen, R.id.tvHeader));

@@ -4,7 +4,6 @@ import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.cli
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.fragment;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.mainAtTab;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.session;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.signIn;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -37,8 +36,7 @@ public class ProfileFragmentTest extends BackendTest {
     public void profileTabShowsTheUserAndSavesItWithTheChosenVehicleType() throws Exception {
         String phone = newPhone();
         String[] user = register(phone, 1);
-        signIn(phone, user[0]);
-        MyCarActivityTest.cacheVehicleTypes();
+        login(phone, user[0]);
         View v = fragment(mainAtTab(2), ProfileFragment.class).getView();
         assertEquals("Petar Petrovic", text(v, R.id.edName));
         assertEquals(phone.replace("+381", "+381 "), text(v, R.id.tvContactPhone));
@@ -96,7 +94,7 @@ public class ProfileFragmentTest extends BackendTest {
 
     @Test
     public void anAdminSeesTheNotificationSwitchesReminderAndLastRegistration() {
-        signIn("+381601234567", "admin-7f3c2a9e");
+        login("+381601234567", "admin-7f3c2a9e");
         View v = fragment(mainAtTab(2), ProfileFragment.class).getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.llNotifications).getVisibility());
         assertTrue(((CompoundButton) v.findViewById(R.id.sbBookNotification)).isChecked());

@@ -35,8 +35,6 @@ import net.telvelor.views.navigationFragments.MapFragmentTest;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,16 +47,6 @@ public class AppointmentDialogTest extends BackendTest {
     @Subscribe
     public void onRefresh(RefreshAppointmentEvent event) {
         refreshed = true;
-    }
-
-    @Before
-    public void before() {
-        MapFragmentTest.repliesOnMainThread(true);
-    }
-
-    @After
-    public void after() {
-        MapFragmentTest.repliesOnMainThread(false);
     }
 
     /** Opens the dialog as the user does: the place's pin on the map, then "book" in its popup. */

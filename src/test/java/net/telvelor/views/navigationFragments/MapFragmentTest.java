@@ -4,13 +4,11 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
-import static org.robolectric.util.ReflectionHelpers.setField;
 
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,20 +30,15 @@ import net.telvelor.events.UpdateLocationsEvent;
 import net.telvelor.misc.SP;
 import net.telvelor.model.Banner;
 import net.telvelor.model.ServicePlaceModel;
-import net.telvelor.rest.ApiInterface;
-import net.telvelor.rest.ApiRestClient;
 import net.telvelor.views.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 
 public class MapFragmentTest extends BackendTest {
 
@@ -60,27 +53,6 @@ public class MapFragmentTest extends BackendTest {
     static MapFragment mapFragment(MainActivity main) {
         return (MapFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MapFragment).findFirst().get();
-    }
-
-    /**
-     * On a device Retrofit hands replies to the main thread, after the screen's lifecycle work;
-     * on this host it answers on OkHttp's threads, possibly before a fragment has registered.
-     */
-    public static void repliesOnMainThread(boolean on) {
-        Retrofit retrofit = getField(ApiRestClient.getInstance(), "retrofit");
-        Handler main = new Handler(Looper.getMainLooper());
-        setField(ApiRestClient.getInstance(), "apiInterface",
-                (on ? retrofit.newBuilder().callbackExecutor(main::post).build() : retrofit).create(ApiInterface.class));
-    }
-
-    @Before
-    public void before() {
-        repliesOnMainThread(true);
-    }
-
-    @After
-    public void after() {
-        repliesOnMainThread(false);
     }
 
     public static GoogleMap map(MainActivity main) {

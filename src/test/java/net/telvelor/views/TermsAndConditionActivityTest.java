@@ -1,7 +1,7 @@
 package net.telvelor.views;
 
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
+import static net.telvelor.BackendTest.click;
+import static net.telvelor.BackendTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

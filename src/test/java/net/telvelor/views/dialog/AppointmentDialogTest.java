@@ -1,10 +1,8 @@
 package net.telvelor.views.dialog;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,12 +54,6 @@ public class AppointmentDialogTest extends BackendTest {
         ((GoogleMap.OnMarkerClickListener) getField(map, "onMarkerClickListener")).onMarkerClick(MapFragmentTest.pin(map, placeId));
         click(main.findViewById(R.id.tvBookAppointment));
         return (AppointmentDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Clicks, then turns the looper (ButterKnife takes the next click after that). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The day's cell while its month is shown: rows of weeks from the Monday on or before the 1st. */

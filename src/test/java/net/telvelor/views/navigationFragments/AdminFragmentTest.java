@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -172,12 +171,6 @@ public class AdminFragmentTest extends BackendTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Došlo je do greške. Pokušajte ponovo.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getChildCount());
-    }
-
-    /** A tap, then the main looper runs (taps come one frame apart at the least). */
-    private static void click(View view) {
-        view.performClick();
-        waitFor(() -> true);
     }
 
     @Subscribe

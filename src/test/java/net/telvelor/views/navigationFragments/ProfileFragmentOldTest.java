@@ -1,7 +1,5 @@
 package net.telvelor.views.navigationFragments;
 
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,7 @@
 package net.telvelor.views.profile;
 
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.confirmDialog;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.session;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

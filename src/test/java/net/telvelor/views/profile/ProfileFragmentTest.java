@@ -1,11 +1,8 @@
 package net.telvelor.views.profile;
 
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.click;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.fragment;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.mainAtTab;
 import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.session;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.text;
-import static net.telvelor.views.navigationFragments.AppointmentFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import net.telvelor.BackendTest;
 import net.telvelor.R;
@@ -52,17 +48,11 @@ public class PhoneRegisterActivityTest extends BackendTest {
         return shown.get();
     }
 
-    /** Taps the view and lets a second go by, as before a user's next tap. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Types the phone (+381...) on the phone entry screen and goes on to the code screen. */
     public static SendCodeActivity toCode(Activity phoneEntry, String phone) {
         PhoneRegisterActivity a = (PhoneRegisterActivity) phoneEntry;
         a.etPhoneNumber.setText(phone.substring(4));
-        tap(a.btnNext);
+        click(a.btnNext);
         return (SendCodeActivity) next();
     }
 
@@ -77,7 +67,7 @@ public class PhoneRegisterActivityTest extends BackendTest {
         String phone = newPhone();
         a.etPhoneNumber.setText(phone.substring(4));
         assertTrue(a.btnNext.isEnabled());
-        tap(a.btnNext);
+        click(a.btnNext);
         assertEquals(phone, ((SendCodeActivity) next()).tvPhoneNumber.getText().toString());
         assertTrue(backend.codeFor(phone).matches("\\d{6}"));
     }
@@ -90,10 +80,10 @@ public class PhoneRegisterActivityTest extends BackendTest {
         ApiRestClient.getInstance().loginPhone(user);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Neispravan broj telefona", ShadowToast.getTextOfLatestToast());
-        tap(a.ivQuestionMark);
+        click(a.ivQuestionMark);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle);
         assertEquals(a.getString(R.string.phone_why), title.getText().toString());
-        tap(a.tvTerms);
+        click(a.tvTerms);
         assertEquals(TermsAndConditionActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,19 +2,14 @@ package net.telvelor.views.register;
 
 import static net.telvelor.views.register.PhoneRegisterActivityTest.next;
 import static net.telvelor.views.register.PhoneRegisterActivityTest.start;
-import static net.telvelor.views.register.PhoneRegisterActivityTest.tap;
 import static net.telvelor.views.register.PhoneRegisterActivityTest.toCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
 
 import net.telvelor.BackendTest;
 import net.telvelor.R;
@@ -67,11 +62,11 @@ public class SendCodeActivityTest extends BackendTest {
         SendCodeActivity a = toCode(start(null), phone);
         String first = backend.codeFor(phone);
         for (int toasts = 1; toasts <= 121; toasts++) {
-            tap(a.tvSendCode);
+            click(a.tvSendCode);
             assertEquals("at " + a.tvTimer.getText(), toasts, ShadowToast.shownToastCount());
         }
         assertEquals(a.getString(R.string.expired), a.tvTimer.getText().toString());
-        tap(a.tvSendCode);
+        click(a.tvSendCode);
         waitFor(() -> !first.equals(backend.codeFor(phone)));
         assertNotEquals(a.getString(R.string.expired), a.tvTimer.getText().toString());
         a.pvCode.setText(backend.codeFor(phone));

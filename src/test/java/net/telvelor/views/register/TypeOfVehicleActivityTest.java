@@ -2,7 +2,6 @@ package net.telvelor.views.register;
 
 import static net.telvelor.views.register.PhoneRegisterActivityTest.next;
 import static net.telvelor.views.register.PhoneRegisterActivityTest.start;
-import static net.telvelor.views.register.PhoneRegisterActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ public class TypeOfVehicleActivityTest extends BackendTest {
         String[] user = register(phone, null);
         login(phone, user[0]);
         TypeOfVehicleActivity a = (TypeOfVehicleActivity) start(null);
-        tap(a.btnBtn);
+        click(a.btnBtn);
         assertEquals(a.getString(R.string.selecet_vehicle), ShadowToast.getTextOfLatestToast());
         JsonArray types = call("vehicle/getTypes", null, user[1]).getAsJsonArray();
         waitFor(() -> a.rvVehicles.getChildCount() > 2);
@@ -49,14 +48,14 @@ public class TypeOfVehicleActivityTest extends BackendTest {
             assertEquals(type.get("icon").getAsString(), ReflectionHelpers.getField(load, "model"));
         }
         assertFalse(a.btnBtn.isEnabled());
-        tap(a.rvVehicles.getChildAt(0));
-        tap(a.rvVehicles.getChildAt(2));
+        click(a.rvVehicles.getChildAt(0));
+        click(a.rvVehicles.getChildAt(2));
         waitFor(() -> true);
         for (int i = 0; i < a.rvVehicles.getChildCount(); i++) {
             assertEquals(i == 2 ? 1f : 0.5f, a.rvVehicles.getChildAt(i).findViewById(R.id.ivPicture).getAlpha(), 0);
         }
         assertTrue(a.btnBtn.isEnabled());
-        tap(a.btnBtn);
+        click(a.btnBtn);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -2,7 +2,6 @@ package net.telvelor.views.register;
 
 import static net.telvelor.views.register.PhoneRegisterActivityTest.next;
 import static net.telvelor.views.register.PhoneRegisterActivityTest.start;
-import static net.telvelor.views.register.PhoneRegisterActivityTest.tap;
 import static net.telvelor.views.register.SendCodeActivityTest.afterCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,8 +31,8 @@ public class UserRegisterActivityTest extends BackendTest {
         UserRegisterActivity a = (UserRegisterActivity) registerScreen;
         a.etNameSurname.setText("Pera Peric");
         a.etMail.setText("pera@example.com");
-        tap(a.btnNext);
-        tap(((UserRegisterSettingsActivity) next()).btnNext);
+        click(a.btnNext);
+        click(((UserRegisterSettingsActivity) next()).btnNext);
         return next();
     }
 
@@ -43,23 +42,23 @@ public class UserRegisterActivityTest extends BackendTest {
         UserRegisterActivity a = (UserRegisterActivity) afterCode(start(null), phone);
         a.etNameSurname.setText("Pera ");
         a.etMail.setText("pera@example.com");
-        tap(a.btnNext);
+        click(a.btnNext);
         assertEquals(a.getString(R.string.name_wrong), ShadowToast.getTextOfLatestToast());
         a.etNameSurname.setText("Pera Peric");
         a.etMail.setText("pera@example");
-        tap(a.btnNext);
+        click(a.btnNext);
         assertEquals(a.getString(R.string.check_email), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         a.etMail.setText("pera@example.com");
-        tap(a.btnNext);
+        click(a.btnNext);
         UserRegisterSettingsActivity s = (UserRegisterSettingsActivity) next();
-        tap(s.rb14);
-        tap(s.tvDateOfRegistration);
+        click(s.rb14);
+        click(s.tvDateOfRegistration);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("05.03.2024.", s.tvDateOfRegistration.getText().toString());
-        tap(s.btnNext);
+        click(s.btnNext);
         assertTrue(next() instanceof TypeOfVehicleActivity);
         assertEquals(phone, SP.getInstance().getPhoneNum());
         assertEquals(SP.getInstance().getJWT(), DataHolder.getInstance().getLoginUserResponse().getJwt());

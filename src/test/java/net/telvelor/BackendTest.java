@@ -27,6 +27,7 @@ import net.telvelor.rest.ApiInterface;
 import net.telvelor.rest.ApiRestClient;
 import net.telvelor.views.SplashActivity;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,6 +37,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +84,16 @@ public abstract class BackendTest {
         // the device's mobile network is Serbian
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(telephony).setNetworkCountryIso("rs");
+    }
+
+    /** Replies still on their way belong to this test: let them arrive before the next one starts. */
+    @After
+    public void settle() {
+        Retrofit retrofit = ReflectionHelpers.getField(ApiRestClient.getInstance(), "retrofit");
+        Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() == 0);
+        } while (calls.runningCallsCount() > 0);
     }
 
     /**

@@ -67,8 +67,9 @@ public class SendCodeActivityTest extends BackendTest {
         }
         assertEquals(a.getString(R.string.expired), a.tvTimer.getText().toString());
         click(a.tvSendCode);
-        waitFor(() -> !first.equals(backend.codeFor(phone)));
-        assertNotEquals(a.getString(R.string.expired), a.tvTimer.getText().toString());
+        // the reply restarts the countdown
+        waitFor(() -> !a.getString(R.string.expired).equals(a.tvTimer.getText().toString()));
+        assertNotEquals(first, backend.codeFor(phone));
         a.pvCode.setText(backend.codeFor(phone));
         assertTrue(next() instanceof UserRegisterActivity);
     }

@@ -91,6 +91,8 @@ public class AppointmentDialogTest extends BackendTest {
         EventBus.getDefault().register(this);
         MainActivity main = (MainActivity) launchSplash();
         AppointmentDialog d = open(main, 2);
+        // full screen: the window is as wide as the display
+        assertEquals(main.getResources().getDisplayMetrics().widthPixels, d.getWindow().getDecorView().getWidth());
         assertEquals("Auto centar Dunav", d.tvName.getText().toString());
         assertEquals("Bulevar oslobođenja 45, Beograd", d.tvAdress.getText().toString());
         assertEquals("2900 RSD", d.tvPrise.getText().toString());

@@ -32,7 +32,9 @@ public class AppStart extends BackendTest {
     }
 
     private static void report(String name, Activity activity) throws Exception {
-        waitFor(() -> true);
+        // a second for the screen's images to arrive, as the user sees it a moment after the start
+        long shown = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > shown);
         View decor = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(decor, texts);

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -158,8 +159,33 @@ public class BackendServer {
             throw new IllegalStateException("cannot bind port " + port, e);
         }
         backend.server.createContext("/api/", backend::handle);
+        backend.server.createContext("/images/", backend::image);
+        backend.imagesHere();
         backend.server.start();
         return backend;
+    }
+
+    /** The seed names its images by their path here: hand them out under this server's address. */
+    private void imagesHere() {
+        String origin = "http://127.0.0.1:" + port();
+        types.forEach(t -> t.icon = origin + t.icon);
+        places.forEach(p -> p.company.icon = origin + p.company.icon);
+        banners.forEach(b -> b.image = origin + b.image);
+    }
+
+    /** Serves a PNG of stubs/backend/images (on the class path as /images/...). */
+    private void image(HttpExchange exchange) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(exchange.getRequestURI().getPath())) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                byte[] bytes = in.readAllBytes();
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+        }
+        exchange.close();
     }
 
     public int port() {

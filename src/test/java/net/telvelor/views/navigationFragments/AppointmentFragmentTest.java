@@ -52,7 +52,6 @@ public class AppointmentFragmentTest extends BackendTest {
         return call("appointment/add", freeTime(jwt), jwt).getAsJsonObject();
     }
 
-    /** BackendTest.login, then waits for the JWT too: the app stores it just after the user. */
     /** The user's session as the backend gives it now (user, vehicle, appointment, jwt). */
     public static JsonObject session(String phone, String uid) throws IOException {
         JsonObject login = new JsonObject();

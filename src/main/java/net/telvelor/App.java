@@ -152,10 +152,10 @@ public class App extends MultiDexApplication {
     private Locale serbianLatinLocale() {
         final Locale serbianLatinLocale;
 
-        // Below API 21 the available locales are searched instead. No match leaves the result
-        // null.
+        // Below API 21 the available locales are searched instead. No match leaves Serbian for
+        // Serbia.
         if ( Build.VERSION.SDK_INT < 21 ) {
-            Locale loc = null;
+            Locale loc = new Locale( "sr", "RS" );
             for ( final Locale locale : Locale.getAvailableLocales() ) {
                 if ( locale.getISO3Language().equals( "srp" ) &&
                         locale.getCountry().equals( "LATN" ) &&

@@ -134,6 +134,10 @@ public class LocationService extends Service {
         }
 
 
+        // A second start replaces the callback, so the one registered before is removed first.
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         settingsClient = LocationServices.getSettingsClient(this);
 
@@ -228,12 +232,12 @@ public class LocationService extends Service {
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 101.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 101,
-                notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
 
         Intent stopPatrolIntent = new Intent(context, LocationService.class);
         stopPatrolIntent.setAction(String.valueOf(100));
-        final PendingIntent stopPatrolPendingIntent = PendingIntent.getService(context, 100, stopPatrolIntent, 0);
+        final PendingIntent stopPatrolPendingIntent = PendingIntent.getService(context, 100, stopPatrolIntent, PendingIntent.FLAG_IMMUTABLE);
 
         builder.addAction(R.drawable.login_logo, context.getString(R.string.shut_down), stopPatrolPendingIntent);
 
@@ -248,8 +252,8 @@ public class LocationService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        // Removing the app from recents stops the service, and onDestroy then clears the
-        // notification.
+        // Removing the app from recents stops the service, and onDestroy then removes the location
+        // updates and clears the notification.
         stopSelf();
 
     }
@@ -257,6 +261,9 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
         removePatrolRunningNotification(getBaseContext());
         isRunning = false;
     }
@@ -271,7 +278,8 @@ public class LocationService extends Service {
         builder.addLocationRequest(locationRequest);
         this.locationSettingsRequest = builder.build();
         // Updates start only if device settings satisfy the request and a location permission is
-        // granted. Otherwise nothing is requested.
+        // granted. Without the permission nothing is requested; unsatisfied settings stop the
+        // service.
         settingsClient.checkLocationSettings(locationSettingsRequest)
                 .addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                     @SuppressLint("MissingPermission")
@@ -291,7 +299,11 @@ public class LocationService extends Service {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        ((ApiException) e).getStatusCode();
+                        if (e instanceof ApiException) {
+                            Timber.e("Location settings: %d", ((ApiException) e).getStatusCode());
+                        }
+                        isRunning = false;
+                        stopSelf();
                     }
                 });
     }

@@ -13,7 +13,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.Map;
-import java.util.Objects;
 
 import net.telvelor.App;
 import net.telvelor.R;
@@ -75,9 +74,13 @@ public class TelveLorFCM extends FirebaseMessagingService {
     private PushNotificationModel createNotificationModelFromData(Map<String, String> dataMap) {
         Timber.e(App.getInstance().getGson().toJson(dataMap));
 
-        // senderId is required. A missing key throws NullPointerException and a non-numeric value
-        // throws NumberFormatException, neither caught by the try below.
-        long senderId = Long.parseLong(Objects.requireNonNull(dataMap.get("senderId")));
+        // A missing or non-numeric senderId leaves -1, which notifies under id 1.
+        long senderId = -1;
+        try {
+            senderId = Long.parseLong(dataMap.get("senderId"));
+        } catch (NumberFormatException e) {
+            Timber.e(e);
+        }
         String type = dataMap.get(TYPE);
         String message = dataMap.get(MESSAGE);
         String title = dataMap.get(TITLE);
@@ -121,9 +124,13 @@ public class TelveLorFCM extends FirebaseMessagingService {
 
             String channelId = getString(R.string.notification_channel_id);
 
-            // FLAG_ONE_SHOT lets this pending intent be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+            // A new message from the same sender replaces that sender's previous notification, and
+            // -1 maps to id 1. The cast keeps the low 32 bits, so 4294967297 becomes 1.
+            int notificationId = pushNotificationModel.getSenderId()!=-1? (int)pushNotificationModel.getSenderId():1;
+            // One pending intent per notification id, carrying this message's extras. FLAG_ONE_SHOT
+            // lets it be sent only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                     .setColor(getResources().getColor(R.color.colorPrimary))
                     .setSmallIcon(R.drawable.gear_cluster)
@@ -142,9 +149,7 @@ public class TelveLorFCM extends FirebaseMessagingService {
             // has.
             createNotificationChannel(channelId, notificationManager);
 
-            // A new message from the same sender replaces that sender's previous notification, and
-            // -1 maps to id 1. The cast keeps the low 32 bits, so 4294967297 becomes 1.
-            notificationManager.notify(pushNotificationModel.getSenderId()!=-1? (int)pushNotificationModel.getSenderId():1 /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
         }
     }
 

@@ -140,10 +140,13 @@ public class ApiRestClient {
                     Error error = new Error();
                     error.setStatusCode(response.code());
 
-                    // string() consumes the error body stream. If the body is not JSON or has no
-                    // "message" key, the exception is only printed and the message stays unset.
+                    // string() consumes the error body stream, so its text is kept for analytics. If
+                    // the body is not JSON or has no "message" key, the exception is only printed
+                    // and the message stays unset.
+                    String errorText = null;
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        errorText = response.errorBody().string();
+                        JSONObject jObjError = new JSONObject(errorText);
                         error.setMessage(jObjError.getString("message"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -159,7 +162,7 @@ public class ApiRestClient {
                         Bundle bundle = new Bundle();
                         bundle.putInt("Error Code", response.code());
                         if(response.errorBody() != null){
-                            bundle.putString("Response", response.errorBody().toString());
+                            bundle.putString("Response", errorText);
                         }
                         FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Login_Error", bundle );
                     }
@@ -376,7 +379,7 @@ public class ApiRestClient {
                 EventBus.getDefault().post(new UpdateUserEvent(null, null));
                 Bundle bundle = new Bundle();
                 bundle.putString("Error", t.getMessage());
-                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Login_Error_Failure", bundle);
+                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Update_User_Error_Failure", bundle);
             }
         });
     }
@@ -568,7 +571,7 @@ public class ApiRestClient {
                 EventBus.getDefault().post(new AllAppointmentsEvent(null, null));
                 Bundle bundle = new Bundle();
                 bundle.putString("Error", t.getMessage());
-                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Get_All_Services_Error_Failure", bundle);
+                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Get_All_Appointments_Error_Failure", bundle);
             }
         });
     }
@@ -607,7 +610,7 @@ public class ApiRestClient {
                 EventBus.getDefault().post(new RegisterAppointmentEvent(null, null));
                 Bundle bundle = new Bundle();
                 bundle.putString("Error", t.getMessage());
-                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Get_All_Services_Error_Failure", bundle);
+                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Register_Appointment_Error_Failure", bundle);
             }
         });
     }
@@ -647,7 +650,7 @@ public class ApiRestClient {
                 EventBus.getDefault().post(new CancelAppointmentModel(null, null));
                 Bundle bundle = new Bundle();
                 bundle.putString("Error", t.getMessage());
-                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Get_All_Services_Error_Failure", bundle);
+                FirebaseAnalytics.getInstance(App.getInstance().getApplicationContext()).logEvent("Cancel_Appointment_Error_Failure", bundle);
             }
         });
     }

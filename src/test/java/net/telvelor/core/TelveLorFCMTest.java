@@ -2,7 +2,6 @@ package net.telvelor.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -42,7 +41,7 @@ public class TelveLorFCMTest {
         assertEquals(42, model.getSenderId());
     }
 
-    /** Sender -1 takes id 1, a larger one its low 32 bits; no data still notifies; no sender fails. */
+    /** Sender -1 takes id 1, a larger one its low 32 bits; no data still notifies; no sender is -1. */
     @Test
     public void senderIdMappingAndMessagesWithoutDataOrSender() {
         service.onMessageReceived(message("senderId", "-1", "title", "A"));
@@ -51,8 +50,25 @@ public class TelveLorFCMTest {
         assertEquals("A", shadowOf(manager).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("B", shadowOf(manager).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(shadowOf(manager).getNotification(0));
-        assertThrows(NullPointerException.class, () -> service.onMessageReceived(message("title", "C")));
+        service.onMessageReceived(message("title", "C"));
+        assertEquals("C", shadowOf(manager).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(3, shadowOf(manager).size());
+    }
+
+    /** Each posted notification opens with its own message, also after its sender writes again. */
+    @Test
+    public void notificationsOpenWithTheirOwnMessage() {
+        service.onMessageReceived(message("senderId", "42", "title", "X"));
+        service.onMessageReceived(message("senderId", "43", "title", "Y"));
+        assertEquals("X", opened(42).getTitle());
+        assertEquals("Y", opened(43).getTitle());
+        service.onMessageReceived(message("senderId", "42", "title", "Z"));
+        assertEquals("Z", opened(42).getTitle());
+    }
+
+    private PushNotificationModel opened(int id) {
+        Intent intent = shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
+        return (PushNotificationModel) intent.getSerializableExtra(TelveLorFCM.EXTRA_PUSH_NOTIFICATION_ACTION);
     }
 
     private static RemoteMessage message(String... pairs) {

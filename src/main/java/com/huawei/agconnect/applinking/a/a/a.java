@@ -55,10 +55,9 @@ class a {
                 } else {
                     try {
                         cursor = context.getContentResolver().query(Uri.parse("content://com.huawei.appmarket.commondata/item/5"), null, null, new String[]{context.getPackageName()}, null);
-                        if (cursor == null) {
+                        if (cursor == null || !cursor.moveToFirst()) {
                             return null;
                         }
-                        cursor.moveToFirst();
                         // Columns 3 and 2 are passed in swapped order. parseLong throws
                         // NumberFormatException on a non-numeric cell.
                         b appGalleryInfo = new b(cursor.getString(0), Long.parseLong(cursor.getString(1)), Long.parseLong(cursor.getString(3)), Long.parseLong(cursor.getString(2)), cursor.getString(4), cursor.getString(5));

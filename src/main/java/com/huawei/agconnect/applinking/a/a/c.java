@@ -89,11 +89,10 @@ public class c {
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
             ClipData primaryClip = clipboardManager.getPrimaryClip();
             if (primaryClip != null && primaryClip.getItemCount() > 0) {
-                // String.valueOf turns null text into "null". That string is non-empty, so it is
-                // returned.
-                String text = String.valueOf(primaryClip.getItemAt(0).getText());
+                // A clip without text, such as a URI or an intent, counts as empty.
+                CharSequence text = primaryClip.getItemAt(0).getText();
                 if (!TextUtils.isEmpty(text)) {
-                    return text;
+                    return text.toString();
                 }
             }
         }

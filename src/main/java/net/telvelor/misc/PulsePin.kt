@@ -9,7 +9,8 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 
 object PulsePin {
-    fun addPulseAnimator(gMap: GoogleMap, latLng: LatLng, currentPosition: Int) {
+    /** Returns the running animator, which repeats until it is cancelled. */
+    fun addPulseAnimator(gMap: GoogleMap, latLng: LatLng, currentPosition: Int): ValueAnimator {
         // Holds four circles, so currentPosition must be 0 to 3; each call fills only its own
         // slot.
         val circles = arrayOfNulls<Circle>(4)
@@ -44,5 +45,6 @@ object PulsePin {
             }
         }
         animator.start()
+        return animator
     }
 }

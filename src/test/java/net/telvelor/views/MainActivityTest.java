@@ -25,6 +25,7 @@ import net.telvelor.misc.SP;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,6 +88,18 @@ public class MainActivityTest extends BackendTest {
         assertEquals(4, main.vpMain.getAdapter().getCount());
         assertEquals(3, main.vpMain.getCurrentItem());
         assertTrue(main.bottomBar.getChildAt(3).isSelected());
+    }
+
+    /** Tabs that the system restores with a recreated screen still reach it. */
+    @Test
+    public void recreatedScreenKeepsWorkingTabs() throws Exception {
+        signedInUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        main.switchToFragment1(1);
+        click(main.findViewById(R.id.mvBookAppointment));
+        assertEquals(0, main.vpMain.getCurrentItem());
     }
 
     private static Map<String, ?> devices() {

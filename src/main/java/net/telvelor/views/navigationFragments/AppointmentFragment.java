@@ -94,6 +94,7 @@ public class AppointmentFragment extends Fragment implements DialogBtnClick {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+        mActivity = (MainActivity) getActivity();
     }
 
     @Nullable

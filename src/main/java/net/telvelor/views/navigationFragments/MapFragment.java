@@ -1,5 +1,6 @@
 package net.telvelor.views.navigationFragments;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -105,6 +106,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     private ClusterManager<MyItemPinModel> mClusterManager;
     private Runnable mapStationRunnable;
     private Handler handler = new Handler();
+    /** The pulses around the user's pin, cancelled with the view. */
+    private ArrayList<ValueAnimator> pulses = new ArrayList<>();
     /**
      * Makes sure the location service is started only once per fragment instance, on the first
      * resume while location is enabled.
@@ -125,8 +128,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     /**
-     * mActivity is assigned only here; an instance made through the no-argument constructor has no
-     * activity reference.
+     * An instance made through the no-argument constructor, as the system restores it, takes its
+     * activity in onCreate.
      */
     public MapFragment(MainActivity mainActivity) {
         mActivity = mainActivity;
@@ -142,6 +145,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+        mActivity = (MainActivity) getActivity();
     }
 
     @Override
@@ -176,6 +180,18 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             LocationService.startLocationService(mActivity, false, false);
             doOnce = true;
         }
+    }
+
+    /** The view's map goes with it: pending batches and pulses stop and the MapView is released. */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        for (ValueAnimator pulse : pulses) {
+            pulse.cancel();
+        }
+        mvMap.onPause();
+        mvMap.onDestroy();
+        super.onDestroyView();
     }
 
     //endregion
@@ -344,7 +360,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
 
         for (int i = 0; i < 4; i++) {
-            PulsePin.INSTANCE.addPulseAnimator(map, new LatLng(App.getInstance().getLocation().getLatitude(), App.getInstance().getLocation().getLongitude()), i);
+            pulses.add(PulsePin.INSTANCE.addPulseAnimator(map, new LatLng(App.getInstance().getLocation().getLatitude(), App.getInstance().getLocation().getLongitude()), i));
         }
 
 
@@ -360,10 +376,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
 
     public void addAllStations(ArrayList<ServicePlaceModel> points) {
-        // Above 2000 markers, everything drawn on the map is removed before the new batch is
-        // added.
+        // Above 2000 markers, the place pins are removed before the new batch is added, and their
+        // ids leave the skip list so they can be fetched again. The home pin stays.
         if (markers.size() > 2000) {
-            map.clear();
+            for (Marker marker : markers) {
+                marker.remove();
+                intArray.remove(((ServicePlaceModel) marker.getTag()).getId());
+            }
             markers.clear();
         }
 

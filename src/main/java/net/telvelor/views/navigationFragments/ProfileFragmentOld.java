@@ -77,6 +77,7 @@ public class ProfileFragmentOld extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+        mActivity = (MainActivity) getActivity();
     }
 
     @Override

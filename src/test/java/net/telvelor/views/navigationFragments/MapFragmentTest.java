@@ -18,6 +18,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -70,6 +73,47 @@ public class MapFragmentTest extends BackendTest {
         List<Marker> markers = getField(map, "markers");
         return markers.stream().filter(m -> m.getTag() != null)
                 .map(m -> ((ServicePlaceModel) m.getTag()).getId()).sorted().collect(Collectors.toList());
+    }
+
+    private static ArrayList<ServicePlaceModel> places(int from, int to) {
+        ArrayList<ServicePlaceModel> places = new ArrayList<>();
+        for (int id = from; id <= to; id++) {
+            ServicePlaceModel place = new ServicePlaceModel();
+            place.setId(id);
+            places.add(place);
+        }
+        return places;
+    }
+
+    /** Past 2000 pins the place pins go, and their ids leave the skip list; closing stops adding pins. */
+    @Test
+    public void pinsPast2000AreDroppedAndClosingTheMapStopsAddingPins() throws Exception {
+        signedInUser();
+        EventBus.getDefault().register(this);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MapFragment f = mapFragment(controller.get());
+        waitFor(() -> map(controller.get()) != null && placeIds(map(controller.get())).equals(Arrays.asList(1, 2)));
+        GoogleMap map = map(controller.get());
+        List<Marker> markers = getField(map, "markers");
+        f.onAddServicesEvent(new AllServicesEvent(places(1000, 2998), null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(2002, markers.size());
+        f.onAddServicesEvent(new AllServicesEvent(places(5000, 5000), null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(5000), placeIds(map));
+        assertEquals(2, markers.size());
+        answered = null;
+        ((GoogleMap.OnCameraMoveStartedListener) getField(map, "onCameraMoveStartedListener"))
+                .onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(44.7866, 20.4489), 14f));
+        waitFor(() -> answered != null);
+        assertEquals(Arrays.asList(1, 2), answered);
+
+        f.onAddServicesEvent(new AllServicesEvent(places(6000, 6100), null));
+        controller.pause().stop().destroy();
+        int pins = markers.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(pins, markers.size());
     }
 
     private static Object field(Object o, String... path) {

@@ -79,4 +79,19 @@ public class ProfileFragmentOldTest extends BackendTest {
         assertNull(SP.getInstance().getJWT());
         assertNull(SP.getInstance().getUUID());
     }
+
+    /** The menu that the system restores with a recreated screen still opens its screens. */
+    @Test
+    public void recreatedMenuOpensItsScreens() throws Exception {
+        signedInUser();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ProfileFragmentOld.newInstance(main.get())).commitNow();
+        main.recreate();
+        ProfileFragmentOld menu = (ProfileFragmentOld) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileFragmentOld).findFirst().get();
+        click(menu.getView().findViewById(R.id.cvTerms));
+        Intent terms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TermsAndConditionActivity.class.getName(), terms.getComponent().getClassName());
+    }
 }

@@ -28,6 +28,15 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** Nothing to pause: there is no renderer. */
+    public void onPause() {
+    }
+
+    /** Drops the map, with its markers, circles and listeners. */
+    public void onDestroy() {
+        map = null;
+    }
+
     /** Posts onMapReady on the main looper, always with this view's single map. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {

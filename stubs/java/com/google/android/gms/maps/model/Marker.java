@@ -1,5 +1,7 @@
 package com.google.android.gms.maps.model;
 
+import java.util.List;
+
 // Stand-in for Google Maps' Marker (the maps library needs Google Play services): a marker's
 // state in memory.
 public final class Marker {
@@ -9,8 +11,11 @@ public final class Marker {
     private float anchorU;
     private float anchorV;
     private Object tag;
+    private final List<Marker> map;
 
-    public Marker(MarkerOptions options) {
+    /** A marker on the map whose markers are the given list. */
+    public Marker(MarkerOptions options, List<Marker> map) {
+        this.map = map;
         position = options.position;
         icon = options.icon;
         title = options.title;
@@ -32,6 +37,11 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
+    }
+
+    /** Takes the marker off its map. */
+    public void remove() {
+        map.remove(this);
     }
 
     public void setAnchor(float u, float v) {

@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginUserEvent loginUserEvent) {
         // Status 470 shows a dialog with the server message. Any other error shows a toast. Both
-        // paths go to phone registration and log out.
+        // paths go to phone registration, log out and close the splash.
         if (loginUserEvent.getError() != null) {
             if (loginUserEvent.getError().getStatusCode() == 470) {
                 new BaseDialog(this, " ", getString(R.string.error_470), loginUserEvent.getError().getMessage() + "\n" + getString(R.string.error_470_body),
@@ -116,6 +116,7 @@ public class SplashActivity extends BaseActivity {
             }
             launchActivity(PhoneRegisterActivity.class);
             SP.getInstance().logout();
+            finish();
         } else {
             // A successful login needs both a JWT and a user. Without a vehicle or a vehicle type,
             // the user is sent to choose a type.
@@ -134,6 +135,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 launchActivity(PhoneRegisterActivity.class);
                 SP.getInstance().logout();
+                finish();
             }
         }
     }

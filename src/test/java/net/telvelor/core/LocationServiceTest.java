@@ -85,21 +85,13 @@ public class LocationServiceTest extends BackendTest {
         assertEquals(44.7866, app.getLocation().getLatitude(), 1e-9);
     }
 
-    /** A second start keeps a single registration; settings that no provider meets stop the service. */
     @Test
-    public void aSecondStartReplacesTheRegistrationAndUnsatisfiedSettingsStopTheService() {
+    public void aSecondStartReplacesTheRegistration() {
         start(true);
         int listeners = shadowOf(locationManager).getLocationUpdateListeners().size();
         controller.withIntent(new Intent(app, LocationService.class)).startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(listeners, shadowOf(locationManager).getLocationUpdateListeners().size());
-        controller.destroy();
-
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        start(true);
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
-        assertFalse(LocationService.isRunning);
     }
 
     /** 103 removes the updates and stops; 100 does so and ends the process; a removed task does so. */

@@ -302,9 +302,12 @@ public class AppointmentDialog extends Dialog {
                 ApiRestClient.getInstance().registerAppointment(appointmentModel);
                 avi.setVisibility(View.VISIBLE);
             } else {
-                // The message tells "no day picked" apart from "picked day has no free times".
+                // The message tells "no day picked" and "no phone" apart from "picked day has no free
+                // times".
                 if (selectedDay == -1)
                     Toast.makeText(activity, this.activity.getResources().getString(R.string.no_date_selected), Toast.LENGTH_SHORT).show();
+                else if (etPhoneNumber.getText().length() == 0)
+                    Toast.makeText(activity, this.activity.getResources().getString(R.string.enter_phone), Toast.LENGTH_SHORT).show();
                 else
                     Toast.makeText(activity, this.activity.getResources().getString(R.string.no_dates_for_selected_date), Toast.LENGTH_SHORT).show();
             }
@@ -484,14 +487,16 @@ public class AppointmentDialog extends Dialog {
     public void onGetAllAppointments(AllAppointmentsEvent allAppointmentsEvent) {
         avi.setVisibility(View.GONE);
         if (allAppointmentsEvent.getError() != null) {
-            // Status 470 shows the server message and resets the label to the placeholder, so
-            // booking is refused until another day is picked. Other errors keep the earlier times.
+            // Status 470 shows the server message, other errors the generic one. Either resets the
+            // label to the placeholder, so booking is refused until another day is picked.
             if (allAppointmentsEvent.getError().getStatusCode() == 470) {
                 Toast.makeText(activity, allAppointmentsEvent.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 tvAppointments.setText(this.activity.getResources().getString(R.string.no_appointments));
                 appointments.clear();
             } else {
                 Toast.makeText(activity, activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
+                tvAppointments.setText(this.activity.getResources().getString(R.string.no_appointments));
+                appointments.clear();
             }
         } else if (allAppointmentsEvent.getAppointments() != null) {
             if (allAppointmentsEvent.getAppointments().size() == 0) {
@@ -526,11 +531,13 @@ public class AppointmentDialog extends Dialog {
             params.putString("ServicePlace", registerAppointmentEvent.getAppointmentModel().getServicePlace().getCompany().getName() + " - " + registerAppointmentEvent.getAppointmentModel().getServicePlace().getAddress());
             params.putInt("AppointmentId", registerAppointmentEvent.getAppointmentModel().getId());
             // This logs the booking as a purchase in RSD at the place's price, tagged with place
-            // and appointment id.
-            AppEventsLogger.newLogger(getContext()).logPurchase(
-                    new BigDecimal(registerAppointmentEvent.getAppointmentModel().getServicePlace().getPrice().getPrice()),
-                    Currency.getInstance("RSD"),
-                    params);
+            // and appointment id. A place without a price logs no purchase.
+            if (registerAppointmentEvent.getAppointmentModel().getServicePlace().getPrice() != null) {
+                AppEventsLogger.newLogger(getContext()).logPurchase(
+                        new BigDecimal(registerAppointmentEvent.getAppointmentModel().getServicePlace().getPrice().getPrice()),
+                        Currency.getInstance("RSD"),
+                        params);
+            }
 
 
             new BaseDialog(activity, " ", activity.getString(R.string.appointment_registered_title), dialogText(), false, this.activity.getResources().getString(R.string.confirm_ok), false, " ", null, true);

@@ -124,10 +124,12 @@ public class AdminFragment extends Fragment {
         adminServiceLaneAdapter.setOnItemClick(new AdminServiceLaneAdapter.onItemClick() {
             @Override
             public void onItemClick(View itemView, int position, ServiceLane serviceLane) {
-                // Changing lane hides the picker and refetches with the day already picked. The
-                // fetch is skipped while no day has been chosen.
+                // Changing lane hides the picker, redraws the month with the lane's working days and
+                // refetches with the day already picked. The fetch is skipped while no day has been
+                // chosen.
                 selectedServiceLane = serviceLane;
                 tvServiceLane.setText(selectedServiceLane.getName());
+                cvCalendar.notifyMonthChanged(yearMonth);
                 rvServiceLane.setVisibility(View.GONE);
                 requestAppointments.setServiceLaneId(selectedServiceLane.getId());
                 getAppoitments();

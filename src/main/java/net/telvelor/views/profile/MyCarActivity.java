@@ -142,8 +142,10 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
             }
 
             // Adds a slash after a character typed at position 1 or 4. For example, "12" becomes
-            // "12/" and "12/05" becomes "12/05/". Deleting never adds one.
+            // "12/" and "12/05" becomes "12/05/". Deleting never adds one. dateCar follows every
+            // change, so a date cut short is checked as it stands.
             public void onTextChanged(CharSequence charSequence, int i, int before, int i2) {
+                dateCar = etDateExpireRegistration.getText().toString();
 
                 if (charSequence.toString().length() == 2 && i == 1) {
                     etDateExpireRegistration.getText().append("/");
@@ -289,7 +291,7 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
 
     @OnClick(R.id.btnSaveAndBook)
     public void onBtnSaveAndBookClick() {
-        // These flags are set before validation, so even a rejected save stops the discard dialog.
+        // These flags are set before validation; a rejected save turns the discard dialog back on.
         shouldShowDialog = false;
         shouldGoToMap = true;
 
@@ -319,13 +321,14 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
                 ApiRestClient.getInstance().addVehicle(vehicleTypeModel);
             }
         }else{
+            shouldShowDialog = true;
             Toast.makeText(MyCarActivity.this, checkFields(), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Returns the first error message, or "" when valid. Date checks run only once dateCar is
-     * non-empty, which takes 10 typed characters.
+     * Returns the first error message, or "" when valid. Date checks run only when dateCar is
+     * non-empty; a date of fewer than 10 characters is not a date.
      */
     private String checkFields() {
 
@@ -334,6 +337,8 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
         }
 
         if (dateCar.length() > 0) {
+            if (dateCar.length() < 10)
+                return getString(R.string.date_wrong);
             if ((day != -1 && day > 31) || day == -2)
                 return getString(R.string.day_wrong);
 

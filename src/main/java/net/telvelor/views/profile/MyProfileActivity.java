@@ -76,8 +76,7 @@ public class MyProfileActivity extends BaseActivity {
       edName.setText(
           DataHolder.getInstance().getLoginUserResponse().getUser().getFullName());
       // Inserts a space after the "+381" prefix, so "+381641234567" shows as "+381 641234567".
-      // onSaveChangesClick reads the phone back from this view, so the value sent carries the
-      // space.
+      // onSaveChangesClick takes the space out again when it reads the phone back.
       tvContactPhone.setText(
           DataHolder.getInstance().getLoginUserResponse().getUser().getPhone().replace("+381", "+381 "));
       edEmail.setText(DataHolder.getInstance().getLoginUserResponse().getUser().getEmail());
@@ -153,16 +152,14 @@ public class MyProfileActivity extends BaseActivity {
           .show();
     } else {
       // Nothing changed: close without a request
-      if (userName.equalsIgnoreCase(userNameFirst) && email.equalsIgnoreCase(
+      if (userName.equals(userNameFirst) && email.equals(
           emailFirst)) {
-        // The comparison ignores case, so editing only "ana" to "Ana" counts as unchanged and
-        // sends no request.
         finish();
       } else {
         User user = new User();
         user.setFullName(edName.getText().toString());
         user.setEmail(edEmail.getText().toString());
-        user.setPhone(tvContactPhone.getText().toString());
+        user.setPhone(tvContactPhone.getText().toString().replace("+381 ", "+381"));
         ApiRestClient.getInstance().updateUser(user);
         // The loader stays up until updateUser() hides it on the reply event.
         showLoader(avi);

@@ -159,8 +159,7 @@ public class ProfileFragment extends Fragment {
         if (DataHolder.getInstance().getLoginUserResponse().getUser() != null) {
             edName.setText(DataHolder.getInstance().getLoginUserResponse().getUser().getFullName());
             // Adds a space after every "+381" in the phone for display, e.g. "+38160111222"
-            // becomes "+381 60111222". The spaced text is what onSaveChangesClick sends back as
-            // the phone.
+            // becomes "+381 60111222". onSaveChangesClick takes the space out again.
             tvContactPhone.setText(DataHolder.getInstance().getLoginUserResponse().getUser().getPhone().replace("+381", "+381 "));
             edEmail.setText(DataHolder.getInstance().getLoginUserResponse().getUser().getEmail());
         }
@@ -230,7 +229,7 @@ public class ProfileFragment extends Fragment {
         }
 
         // Non-admins only have the switches hidden. Their checked state is still sent on save.
-        if (DataHolder.getInstance().getLoginUserResponse().getUser().isAdmin()) {
+        if (DataHolder.getInstance().getLoginUserResponse().getUser() != null && DataHolder.getInstance().getLoginUserResponse().getUser().isAdmin()) {
             sbBookNotification.setChecked(DataHolder.getInstance().getLoginUserResponse().getUser().isNewAppointmentNotification());
             sbCancelNotification.setChecked(DataHolder.getInstance().getLoginUserResponse().getUser().isCancelAppointmentNotification());
         } else {
@@ -240,7 +239,7 @@ public class ProfileFragment extends Fragment {
         // 7, 14 and 30 select their own button, and any other non-null value selects rb0. Save
         // sends null for rb0, so such a value comes back as null. A null period leaves the
         // layout's defaults.
-        if (DataHolder.getInstance().getLoginUserResponse().getUser().getReminderPeriod() != null) {
+        if (DataHolder.getInstance().getLoginUserResponse().getUser() != null && DataHolder.getInstance().getLoginUserResponse().getUser().getReminderPeriod() != null) {
 
             if (DataHolder.getInstance().getLoginUserResponse().getUser().getReminderPeriod() == 7) {
                 rb0.setChecked(false);
@@ -266,7 +265,7 @@ public class ProfileFragment extends Fragment {
             }
         }
 
-        if (DataHolder.getInstance().getLoginUserResponse().getUser().getLastRegistration() != null){
+        if (DataHolder.getInstance().getLoginUserResponse().getUser() != null && DataHolder.getInstance().getLoginUserResponse().getUser().getLastRegistration() != null){
             tvDateOfRegistration.setText(DataHolder.getInstance().getLoginUserResponse().getUser().getLastRegistration());
         }
 
@@ -365,7 +364,7 @@ public class ProfileFragment extends Fragment {
             User user = new User();
             user.setFullName(edName.getText().toString());
             user.setEmail(edEmail.getText().toString());
-            user.setPhone(tvContactPhone.getText().toString());
+            user.setPhone(tvContactPhone.getText().toString().replace("+381 ", "+381"));
             user.setCancelAppointmentNotification(sbCancelNotification.isChecked());
             user.setNewAppointmentNotification(sbBookNotification.isChecked());
 

@@ -184,6 +184,13 @@ public class SendCodeActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown holds this screen's views, so it ends with the screen.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerificationVerifyEvent(VerificationVerifyEvent event) {
 

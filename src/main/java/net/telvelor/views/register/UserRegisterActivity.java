@@ -65,12 +65,14 @@ public class UserRegisterActivity extends BaseActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE|
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // Enter in the e-mail field submits like the button. The key action is not checked, so
-        // both the down and the up event of one press reach this branch.
+        // Enter in the e-mail field submits like the button, once per press: on its down event.
+        // The up event is consumed as well.
         etMail.setOnKeyListener((v, keyCode, event) -> {
             if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                MiscUtil.hideKeyboard(UserRegisterActivity.this);
-                onBtnNextClick();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    MiscUtil.hideKeyboard(UserRegisterActivity.this);
+                    onBtnNextClick();
+                }
                 return true;
             }
             return false;

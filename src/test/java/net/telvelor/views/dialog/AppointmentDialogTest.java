@@ -2,6 +2,7 @@ package net.telvelor.views.dialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.util.ReflectionHelpers.getField;
+import static org.robolectric.util.ReflectionHelpers.setField;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
+import java.util.List;
 
 import net.telvelor.BackendTest;
 import net.telvelor.R;
@@ -215,9 +217,12 @@ public class AppointmentDialogTest extends BackendTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
     }
 
+    /** At a place that has no price set. */
     @Test
     public void adminBooksForANamedPerson() throws Exception {
         login("+381601234567", "admin-7f3c2a9e");
+        Object place = ((List<?>) getField(backend, "places")).get(1), price = getField(place, "price");
+        setField(place, "price", null);
         AppointmentDialog d = open(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
         assertTrue(d.etPhoneNumber.isEnabled());
         assertEquals(View.VISIBLE, d.rlUserName.getVisibility());
@@ -237,5 +242,6 @@ public class AppointmentDialogTest extends BackendTest {
         assertEquals(time, booked.get("time").getAsString());
         assertEquals("Jovan Jovanović", booked.get("fullName").getAsString());
         assertEquals("+381651234567", booked.get("phone").getAsString());
+        setField(place, "price", price);
     }
 }

@@ -92,7 +92,9 @@ public class AdminFragmentTest extends BackendTest {
         click(sheet.findViewById(R.id.ivClose));
         assertFalse(sheet.isShowing());
 
-        // the lane row opens the lane list; another lane refetches the chosen day
+        // the lane row opens the lane list; another lane redraws its working days and refetches the chosen day
+        LocalDate saturday = day.with(TemporalAdjusters.next(DayOfWeek.SATURDAY));
+        assertEquals(color(R.color.calendar_date), cell(saturday).getCurrentTextColor());
         RecyclerView lanes = root.findViewById(R.id.rvServiceLane);
         click(root.findViewById(R.id.tvServiceLane));
         assertEquals(View.VISIBLE, lanes.getVisibility());
@@ -100,6 +102,7 @@ public class AdminFragmentTest extends BackendTest {
         click(lanes.getChildAt(1).findViewById(R.id.rvListItem));
         assertEquals(View.GONE, lanes.getVisibility());
         assertEquals("Linija A", text(R.id.tvServiceLane));
+        assertEquals(color(R.color.calendar_date_other_month), cell(saturday).getCurrentTextColor());
         waitFor(() -> list.getChildCount() == 1);
         assertRow(list, 0, "10:00", "Ana Anic", R.color.colorPrimary);
 

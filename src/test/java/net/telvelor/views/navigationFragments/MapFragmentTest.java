@@ -85,9 +85,9 @@ public class MapFragmentTest extends BackendTest {
         return places;
     }
 
-    /** Past 2000 pins the place pins go, and their ids leave the skip list; closing stops adding pins. */
+    /** Past 2000 pins the place pins go, and their ids leave the skip list; closing releases the map. */
     @Test
-    public void pinsPast2000AreDroppedAndClosingTheMapStopsAddingPins() throws Exception {
+    public void pinsPast2000AreDroppedAndClosingTheScreenReleasesTheMap() throws Exception {
         signedInUser();
         EventBus.getDefault().register(this);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -109,11 +109,9 @@ public class MapFragmentTest extends BackendTest {
         waitFor(() -> answered != null);
         assertEquals(Arrays.asList(1, 2), answered);
 
-        f.onAddServicesEvent(new AllServicesEvent(places(6000, 6100), null));
+        View mapView = controller.get().findViewById(R.id.mvMap);
         controller.pause().stop().destroy();
-        int pins = markers.size();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(pins, markers.size());
+        assertNull(getField(mapView, "map"));
     }
 
     private static Object field(Object o, String... path) {

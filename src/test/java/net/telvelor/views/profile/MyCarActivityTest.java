@@ -90,7 +90,7 @@ public class MyCarActivityTest extends BackendTest {
     }
 
     @Test
-    public void theDateChecksRejectABadDayMonthYearOrAPastDate() throws Exception {
+    public void theDateChecksRejectABadDayMonthYearOrAPastOrIncompleteDate() throws Exception {
         String phone = newPhone();
         login(phone, register(phone, 1)[0]);
         Activity car = open();
@@ -102,6 +102,9 @@ public class MyCarActivityTest extends BackendTest {
         if (yesterday.getYear() == LocalDate.now().getYear()) {
             assertEquals("Datum nije ispravan", saveWithDate(car, past));
         }
+        // a complete date cut short
+        field(car, R.id.etDateExpireRegistration).setText("12/05/2030");
+        assertEquals("Datum nije ispravan", saveWithDate(car, "12/05/20"));
         assertFalse(car.isFinishing());
     }
 

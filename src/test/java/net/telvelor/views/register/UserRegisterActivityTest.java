@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
 
@@ -69,5 +70,16 @@ public class UserRegisterActivityTest extends BackendTest {
         assertEquals("Pera Peric pera@example.com 14 05.03.2024.", user.get("fullName").getAsString() + " "
                 + user.get("email").getAsString() + " " + user.get("reminderPeriod") + " "
                 + user.get("lastRegistration").getAsString());
+    }
+
+    @Test
+    public void enterInTheEmailFieldGoesOnOnce() throws Exception {
+        UserRegisterActivity a = (UserRegisterActivity) afterCode(start(null), newPhone());
+        a.etNameSurname.setText("Pera Peric");
+        a.etMail.setText("pera@example.com");
+        a.etMail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        a.etMail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(next() instanceof UserRegisterSettingsActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

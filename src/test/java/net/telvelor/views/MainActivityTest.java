@@ -100,6 +100,7 @@ public class MainActivityTest extends BackendTest {
         main.switchToFragment1(1);
         click(main.findViewById(R.id.mvBookAppointment));
         assertEquals(0, main.vpMain.getCurrentItem());
+        controller.pause().stop().destroy();
     }
 
     private static Map<String, ?> devices() {

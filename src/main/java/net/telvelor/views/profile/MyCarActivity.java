@@ -217,11 +217,11 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
 
     @Override
     public void onBackPressed() {
-        // The comparison ignores case, so a change only in letter case counts as unchanged.
-        if (typeCarFirst.equalsIgnoreCase(typeCar) &&
-                manufacturerCarFirst.equalsIgnoreCase(manufacturerCar) &&
-                    modelCarFirst.equalsIgnoreCase(modelCar) &&
-                        dateCarFirst.equalsIgnoreCase(dateCar)) {
+        // A change only in letter case counts as a change too.
+        if (typeCarFirst.equals(typeCar) &&
+                manufacturerCarFirst.equals(manufacturerCar) &&
+                    modelCarFirst.equals(modelCar) &&
+                        dateCarFirst.equals(dateCar)) {
             super.onBackPressed();
         }else {
             // shouldShowDialog turns false once save is pressed, so back then closes without

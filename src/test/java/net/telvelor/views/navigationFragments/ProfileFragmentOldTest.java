@@ -93,5 +93,6 @@ public class ProfileFragmentOldTest extends BackendTest {
         click(menu.getView().findViewById(R.id.cvTerms));
         Intent terms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TermsAndConditionActivity.class.getName(), terms.getComponent().getClassName());
+        main.pause().stop().destroy();
     }
 }

@@ -491,13 +491,11 @@ public class AppointmentDialog extends Dialog {
             // label to the placeholder, so booking is refused until another day is picked.
             if (allAppointmentsEvent.getError().getStatusCode() == 470) {
                 Toast.makeText(activity, allAppointmentsEvent.getError().getMessage(), Toast.LENGTH_SHORT).show();
-                tvAppointments.setText(this.activity.getResources().getString(R.string.no_appointments));
-                appointments.clear();
             } else {
                 Toast.makeText(activity, activity.getString(R.string.error), Toast.LENGTH_SHORT).show();
-                tvAppointments.setText(this.activity.getResources().getString(R.string.no_appointments));
-                appointments.clear();
             }
+            tvAppointments.setText(this.activity.getResources().getString(R.string.no_appointments));
+            appointments.clear();
         } else if (allAppointmentsEvent.getAppointments() != null) {
             if (allAppointmentsEvent.getAppointments().size() == 0) {
                 tvAppointments.setText(this.activity.getResources().getString(R.string.no_appointments));

@@ -95,7 +95,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     private ServicePlaceModel servicePlaceModelSelected;
     /**
      * Ids of every place received so far, sent as the skip list so the server returns only new
-     * places. Cleared when a new location arrives or the map is rebuilt.
+     * places. Cleared when a new location arrives or the map is rebuilt; past 2000 pins the dropped
+     * places leave it.
      */
     private ArrayList<Integer> intArray = new ArrayList<>();
     /**

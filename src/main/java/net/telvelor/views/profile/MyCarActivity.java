@@ -153,11 +153,10 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
                 if (charSequence.toString().length() == 5 && i == 4) {
                     etDateExpireRegistration.getText().append("/");
                 }
-                // Only a full 10-character text updates dateCar and the parts. For example,
+                // Only a full 10-character text updates the parts. For example,
                 // "12/05/2030" splits at 0-2, 3-5 and 6-10 into 12, 5 and 2030.
                 if (charSequence.toString().length() == 10) {
                     MiscUtil.hideKeyboard(MyCarActivity.this);
-                    dateCar = etDateExpireRegistration.getText().toString();
                     if(!charSequence.subSequence(0, 2).toString().contains("/"))
                     day = Integer.parseInt(charSequence.subSequence(0, 2).toString());
                     else

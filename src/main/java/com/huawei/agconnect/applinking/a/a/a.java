@@ -2,6 +2,7 @@ package com.huawei.agconnect.applinking.a.a;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -22,7 +23,7 @@ class a {
      * The string d.a returns for the gallery package must equal this one fixed hex value. Any
      * other result, including null, gives false.
      */
-    private boolean b(Context context) {
+    private boolean hasGallerySignature(Context context) {
         String signature = d.a(context, "com.huawei.appmarket");
         return "3BAF59A2E5331C30675FAB35FF5FFF0D116142D3D4664F1C3CB804068B40614F".equals(signature);
     }
@@ -31,13 +32,13 @@ class a {
      * The gallery package must be installed at version code 100400300 or newer. A missing package
      * is caught and reported as false instead of thrown.
      */
-    private boolean c(Context context) {
+    private boolean hasGalleryVersion(Context context) {
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.huawei.appmarket", 16384);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.huawei.appmarket", PackageManager.GET_CONFIGURATIONS);
             // getLongVersionCode exists only from API 28, so older devices fall back to the int
             // versionCode.
-            long lVersion = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
-            return lVersion >= 100400300;
+            long version = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            return version >= 100400300;
         } catch (Exception e) {
             Logger.d("AppLinkingSDK", "not find package app gallery");
             return false;
@@ -45,12 +46,13 @@ class a {
     }
 
     public Task<b> a(final Context context) {
-        return Tasks.call(new Callable() {
-            public b a() throws AppLinkingException {
+        return Tasks.call(new Callable<b>() {
+            @Override
+            public b call() throws AppLinkingException {
                 Cursor cursor = null;
-                if (!a.this.c(context)) {
+                if (!hasGalleryVersion(context)) {
                     throw new AppLinkingException("not find allowable app gallery package", 102);
-                } else if (!d.b(context, "com.huawei.appmarket") && !a.this.b(context)) {
+                } else if (!d.b(context, "com.huawei.appmarket") && !hasGallerySignature(context)) {
                     return null;
                 } else {
                     try {
@@ -60,8 +62,7 @@ class a {
                         }
                         // Columns 3 and 2 are passed in swapped order. parseLong throws
                         // NumberFormatException on a non-numeric cell.
-                        b appGalleryInfo = new b(cursor.getString(0), Long.parseLong(cursor.getString(1)), Long.parseLong(cursor.getString(3)), Long.parseLong(cursor.getString(2)), cursor.getString(4), cursor.getString(5));
-                        return appGalleryInfo;
+                        return new b(cursor.getString(0), Long.parseLong(cursor.getString(1)), Long.parseLong(cursor.getString(3)), Long.parseLong(cursor.getString(2)), cursor.getString(4), cursor.getString(5));
                     } finally {
                         // The cursor is closed on every path, including the early null return.
                         if (cursor != null) {
@@ -69,11 +70,6 @@ class a {
                         }
                     }
                 }
-            }
-
-            @Override
-            public Object call() throws AppLinkingException {
-                return a();
             }
         });
     }

@@ -19,34 +19,34 @@ import java.lang.ref.WeakReference;
  */
 public class c {
     /**
-     * a counts the retries already done, and b is the listener for the current read. The public
-     * a(Activity) resets both, so overlapping calls share them.
+     * retries counts the retries already done, and listener is the one for the current read. The
+     * public a(Activity) resets both, so overlapping calls share them.
      */
-    private int a;
-    private a b;
+    private int retries;
+    private RetryListener listener;
 
     /**
      * new Handler() binds to the calling thread's Looper, so the caller must have one. The read
      * runs on that thread after delayMillis.
      */
-    private Task<String> a(final Activity activity, int delayMillis) {
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+    private Task<String> readLater(final Activity activity, int delayMillis) {
+        final TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                taskCompletionSource.setResult(c.this.a((Context) activity));
+                taskCompletionSource.setResult(a((Context) activity));
             }
-        }, (long) delayMillis);
+        }, delayMillis);
         return taskCompletionSource.getTask();
     }
 
-    private class a implements OnCompleteListener<String> {
-        private final WeakReference<Activity> c_3;
-        private final TaskCompletionSource<String> b;
+    private class RetryListener implements OnCompleteListener<String> {
+        private final WeakReference<Activity> activityRef;
+        private final TaskCompletionSource<String> completion;
 
-        public a(Activity activity, TaskCompletionSource<String> taskCompletionSource) {
-            this.c_3 = new WeakReference<>(activity);
-            this.b = taskCompletionSource;
+        public RetryListener(Activity activity, TaskCompletionSource<String> taskCompletionSource) {
+            this.activityRef = new WeakReference<>(activity);
+            this.completion = taskCompletionSource;
         }
 
         @Override
@@ -54,27 +54,27 @@ public class c {
             String result = task.getResult();
             if (TextUtils.isEmpty(result)) {
                 // Retry reading the clipboard up to two more times before failing
-                if (c.this.a < 2) {
+                if (retries < 2) {
                     // The weak reference may have been cleared. A null activity makes the read
                     // return null, which counts as one more empty attempt.
-                    c.this.a(this.c_3.get(), 300).addOnCompleteListener(c.this.b);
-                    c.this.a++;
+                    readLater(activityRef.get(), 300).addOnCompleteListener(listener);
+                    retries++;
                     return;
                 }
                 // The first read plus two retries makes three attempts, at 0, 300 and 600 ms.
                 // After that the task fails with code 105.
-                this.b.setException(new AppLinkingException("clipboard empty", 105));
+                completion.setException(new AppLinkingException("clipboard empty", 105));
                 return;
             }
-            this.b.setResult(result);
+            completion.setResult(result);
         }
     }
 
     public Task<String> a(Activity activity) {
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        this.a = 0;
-        this.b = new a(activity, taskCompletionSource);
-        a(activity, 0).addOnCompleteListener(this.b);
+        TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+        retries = 0;
+        listener = new RetryListener(activity, taskCompletionSource);
+        readLater(activity, 0).addOnCompleteListener(listener);
         return taskCompletionSource.getTask();
     }
 
@@ -85,7 +85,7 @@ public class c {
         if (context == null) {
             return null;
         }
-        ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
             ClipData primaryClip = clipboardManager.getPrimaryClip();
             if (primaryClip != null && primaryClip.getItemCount() > 0) {
@@ -104,7 +104,7 @@ public class c {
      */
     public void b(Context context) {
         if (context != null) {
-            ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
             }

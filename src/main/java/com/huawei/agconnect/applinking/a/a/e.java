@@ -22,26 +22,26 @@ import java.util.List;
  * Singleton that resolves a click id from up to three sources and caches the first one found.
  */
 public class e {
-    private static final e b = new e();
-    private final a c = new a();
+    private static final e instance = new e();
+    private final a appGallery = new a();
     /**
      * When false, the clipboard is never read.
      */
     public boolean a = true;
-    private final c d = new c();
+    private final c clipboard = new c();
     /**
-     * e_2 is the cached click id. Once it is set, a(Activity) returns it at once without reading
-     * any source.
+     * The cached click id. Once it is set, a(Activity) returns it at once without reading any
+     * source.
      */
-    private String e_2;
-    private ReferrerProvider g;
+    private String clickId;
+    private ReferrerProvider referrerProvider;
     /**
-     * f_2 records the source: 0 none, 1 app gallery, 2 custom provider, 3 clipboard.
+     * Records the source: 0 none, 1 app gallery, 2 custom provider, 3 clipboard.
      */
-    private int f_2 = 0;
+    private int source = 0;
 
     public static e a() {
-        return b;
+        return instance;
     }
 
     /**
@@ -49,14 +49,14 @@ public class e {
      * "agc_click_id" entry. Otherwise it fails with 107. Failures of the lookup itself, such as
      * 102, pass through unchanged.
      */
-    private Task<String> a(Context context) {
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        this.c.a(context).addOnSuccessListener(new OnSuccessListener<b>() {
+    private Task<String> readAppGallery(Context context) {
+        final TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+        appGallery.a(context).addOnSuccessListener(new OnSuccessListener<b>() {
             @Override
             public void onSuccess(b info) {
-                String str;
-                if (!(info == null || TextUtils.isEmpty(info.a()) || (str = (String) f.b(info.a()).get("agc_click_id")) == null)) {
-                    taskCompletionSource.setResult(str);
+                String id;
+                if (!(info == null || TextUtils.isEmpty(info.a()) || (id = f.b(info.a()).get("agc_click_id")) == null)) {
+                    taskCompletionSource.setResult(id);
                     return;
                 }
                 taskCompletionSource.setException(new AppLinkingException("not find refer from app gallery", 107));
@@ -74,14 +74,14 @@ public class e {
      * An empty clipboard reaches the caller as the 105 failure from c. Text without "agc_click_id"
      * fails with 107.
      */
-    private Task<String> b(Activity activity) {
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        this.d.a(activity).addOnSuccessListener(new OnSuccessListener<String>() {
+    private Task<String> readClipboard(Activity activity) {
+        final TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+        clipboard.a(activity).addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String str) {
-                String clickId = (String) f.b(str).get("agc_click_id");
-                if (clickId != null) {
-                    taskCompletionSource.setResult(clickId);
+            public void onSuccess(String text) {
+                String id = f.b(text).get("agc_click_id");
+                if (id != null) {
+                    taskCompletionSource.setResult(id);
                 } else {
                     taskCompletionSource.setException(new AppLinkingException("not find refer from clipboard", 107));
                 }
@@ -96,18 +96,18 @@ public class e {
     }
 
     /**
-     * Only called when g is non-null. With a null provider the returned task would never complete.
+     * Only called when referrerProvider is non-null. With a null provider the returned task would
+     * never complete.
      */
-    private Task<String> c() {
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        ReferrerProvider provider = this.g;
-        if (provider != null) {
-            provider.getCustomReferrer().addOnSuccessListener(new OnSuccessListener<String>() {
+    private Task<String> readCustom() {
+        final TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+        if (referrerProvider != null) {
+            referrerProvider.getCustomReferrer().addOnSuccessListener(new OnSuccessListener<String>() {
                 @Override
-                public void onSuccess(String str) {
-                    String clickId = (String) f.b(str).get("agc_click_id");
-                    if (clickId != null) {
-                        taskCompletionSource.setResult(clickId);
+                public void onSuccess(String text) {
+                    String id = f.b(text).get("agc_click_id");
+                    if (id != null) {
+                        taskCompletionSource.setResult(id);
                     } else {
                         taskCompletionSource.setException(new AppLinkingException("not find refer from custom", 107));
                     }
@@ -127,61 +127,55 @@ public class e {
      * result even after the gallery has succeeded.
      */
     public Task<String> a(final Activity activity) {
-        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        final String str = this.e_2;
-        if (str != null) {
-            taskCompletionSource.setResult(str);
+        final TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+        if (clickId != null) {
+            taskCompletionSource.setResult(clickId);
         } else {
-            ArrayList arrayList = new ArrayList();
-            final Task<String> appGalleryReferrer = a((Context) activity);
-            arrayList.add(appGalleryReferrer);
-            final Task customReferrer = this.g != null ? c() : null;
+            List<Task<String>> tasks = new ArrayList<>();
+            final Task<String> appGalleryReferrer = readAppGallery(activity);
+            tasks.add(appGalleryReferrer);
+            final Task<String> customReferrer = referrerProvider != null ? readCustom() : null;
             if (customReferrer != null) {
-                arrayList.add(customReferrer);
+                tasks.add(customReferrer);
             }
-            final Task clipboardReferrer = this.a ? b(activity) : null;
+            final Task<String> clipboardReferrer = a ? readClipboard(activity) : null;
             if (clipboardReferrer != null) {
-                arrayList.add(clipboardReferrer);
+                tasks.add(clipboardReferrer);
             }
             // Sources are checked in order: app gallery, custom provider, clipboard
-            Tasks.allOf(arrayList).addOnCompleteListener(new OnCompleteListener<List<Task<?>>>() {
+            Tasks.allOf(tasks).addOnCompleteListener(new OnCompleteListener<List<Task<?>>>() {
                 @Override
                 public void onComplete(Task<List<Task<?>>> task) {
                     // Priority is fixed no matter which source finishes first: the gallery wins
                     // even when the other sources also succeeded.
                     if (appGalleryReferrer.isSuccessful()) {
-                        e.this.f_2 = 1;
-                        e resolver = e.this;
-                        resolver.e_2 = (String) appGalleryReferrer.getResult();
-                        Logger.d("AppLinkingSDK", "read referrer from app gallery : " + e.this.e_2);
-                        taskCompletionSource.setResult(e.this.e_2);
+                        source = 1;
+                        clickId = appGalleryReferrer.getResult();
+                        Logger.d("AppLinkingSDK", "read referrer from app gallery : " + clickId);
+                        taskCompletionSource.setResult(clickId);
                     } else {
                         Logger.w("AppLinkingSDK", "read referrer from app gallery fail :" + appGalleryReferrer.getException());
-                        Task customTask = customReferrer;
-                        if (customTask == null || !customTask.isSuccessful()) {
+                        if (customReferrer == null || !customReferrer.isSuccessful()) {
                             Logger.w("AppLinkingSDK", "read referrer from custom fail :" + appGalleryReferrer.getException());
-                            Task clipboardTask = clipboardReferrer;
-                            if (clipboardTask == null || !clipboardTask.isSuccessful()) {
+                            if (clipboardReferrer == null || !clipboardReferrer.isSuccessful()) {
                                 Logger.w("AppLinkingSDK", "read referrer from clipboard fail :" + appGalleryReferrer.getException());
                                 // Code 103 means no source produced a click id.
                                 taskCompletionSource.setException(new AppLinkingException("not find click id", 103));
                                 return;
                             }
-                            e.this.f_2 = 3;
-                            e resolver = e.this;
-                            resolver.e_2 = (String) clipboardReferrer.getResult();
-                            Logger.d("AppLinkingSDK", "read referrer from clipboard : " + e.this.e_2);
-                            taskCompletionSource.setResult(e.this.e_2);
+                            source = 3;
+                            clickId = clipboardReferrer.getResult();
+                            Logger.d("AppLinkingSDK", "read referrer from clipboard : " + clickId);
+                            taskCompletionSource.setResult(clickId);
                             // The clipboard is cleared only after it supplied the click id, so a
                             // later run cannot reuse it.
-                            e.this.d.b(activity);
+                            clipboard.b(activity);
                             return;
                         }
-                        e.this.f_2 = 2;
-                        e resolver = e.this;
-                        resolver.e_2 = (String) customTask.getResult();
-                        Logger.d("AppLinkingSDK", "read referrer from custom : " + e.this.e_2);
-                        taskCompletionSource.setResult(e.this.e_2);
+                        source = 2;
+                        clickId = customReferrer.getResult();
+                        Logger.d("AppLinkingSDK", "read referrer from custom : " + clickId);
+                        taskCompletionSource.setResult(clickId);
                     }
                 }
             });
@@ -190,17 +184,16 @@ public class e {
     }
 
     /**
-     * Has no effect once a click id is cached, because e_2 short-circuits the lookup.
+     * Has no effect once a click id is cached, because clickId short-circuits the lookup.
      */
     public void a(ReferrerProvider provider) {
-        this.g = provider;
+        this.referrerProvider = provider;
     }
 
     /**
      * Maps source 1 to "AG" and 2 to "GP". Source 0 and source 3 (clipboard) give null.
      */
     public String b() {
-        int source = this.f_2;
         if (source != 1) {
             return source != 2 ? null : "GP";
         }

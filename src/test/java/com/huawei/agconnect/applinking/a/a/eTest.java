@@ -52,9 +52,9 @@ public class eTest extends BackendTest {
 
     @Before
     public void resetResolver() {
-        ReflectionHelpers.setField(e.a(), "e_2", null);
-        ReflectionHelpers.setField(e.a(), "f_2", 0);
-        ReflectionHelpers.setField(e.a(), "g", null);
+        ReflectionHelpers.setField(e.a(), "clickId", null);
+        ReflectionHelpers.setField(e.a(), "source", 0);
+        ReflectionHelpers.setField(e.a(), "referrerProvider", null);
     }
 
     static ClipboardManager clipboard() {
@@ -89,7 +89,7 @@ public class eTest extends BackendTest {
     public void splashTakesClickIdFromClipboard() {
         clip("https://example.com/x?agc_click_id=C1&y=2");
         assertTrue(launchSplash() instanceof PhoneRegisterActivity);
-        assertEquals("C1", ReflectionHelpers.getField(e.a(), "e_2"));
+        assertEquals("C1", ReflectionHelpers.getField(e.a(), "clickId"));
         assertNull(e.a().b());
         assertEquals("", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -132,14 +132,14 @@ public class eTest extends BackendTest {
         installGallery(100400300, 0, "01");
         Robolectric.setupContentProvider(Gallery.class, "com.huawei.appmarket.commondata");
         assertNull(done(new a().a(activity)).getResult());
-        assertEquals(107, code(ReflectionHelpers.callInstanceMethod(e.a(), "a",
+        assertEquals(107, code(ReflectionHelpers.callInstanceMethod(e.a(), "readAppGallery",
                 ReflectionHelpers.ClassParameter.from(android.content.Context.class, activity))));
         // the clipboard: read three times 300 ms apart, then 105; text without an id is 107
         Task<String> read = new c().a(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
         clip("no id");
         assertEquals("no id", done(read).getResult());
-        assertEquals(107, code(ReflectionHelpers.callInstanceMethod(e.a(), "b",
+        assertEquals(107, code(ReflectionHelpers.callInstanceMethod(e.a(), "readClipboard",
                 ReflectionHelpers.ClassParameter.from(Activity.class, activity))));
         clipboard().clearPrimaryClip();
         read = new c().a(activity);

@@ -34,7 +34,7 @@ public class App extends MultiDexApplication {
      * The constructor reassigns INSTANCE. Once the system creates the application, getInstance
      * returns that object.
      */
-    private static App INSTANCE = new App();;
+    private static App INSTANCE = new App();
 
     public static App getInstance() {
         if (null == INSTANCE) {
@@ -154,7 +154,7 @@ public class App extends MultiDexApplication {
 
         // Below API 21 the available locales are searched instead. No match leaves Serbian for
         // Serbia.
-        if ( Build.VERSION.SDK_INT < 21 ) {
+        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ) {
             Locale loc = new Locale( "sr", "RS" );
             for ( final Locale locale : Locale.getAvailableLocales() ) {
                 if ( locale.getISO3Language().equals( "srp" ) &&

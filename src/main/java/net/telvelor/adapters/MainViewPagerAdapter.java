@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import net.telvelor.Consts;
 import net.telvelor.misc.DataHolder;
 import net.telvelor.views.MainActivity;
 import net.telvelor.views.navigationFragments.AdminFragment;
@@ -32,15 +33,15 @@ public class MainViewPagerAdapter extends FragmentStatePagerAdapter
     {
         // Any position of 3 or more returns AdminFragment. Position 3 is only reached when
         // getCount returns 4.
-        if (position == 0)
+        if (position == Consts.PAGE_FIRST)
         {
             return MapFragment.newInstance(activity);
         }
-        else if (position == 1)
+        else if (position == Consts.PAGE_SECOND)
         {
             return AppointmentFragment.newInstance(activity);
         }
-        else if (position == 2)
+        else if (position == Consts.PAGE_THIRD)
         {
             return  ProfileFragment.newInstance();
         }

@@ -39,6 +39,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.maps.android.SphericalUtil;
 
 import net.telvelor.App;
+import net.telvelor.Consts;
 import net.telvelor.R;
 import net.telvelor.events.LocationEvent;
 import net.telvelor.views.MainActivity;
@@ -86,21 +87,21 @@ public class LocationService extends Service {
     }
 
     /**
-     * Stopping goes through onStartCommand with action "103", so location updates are removed
-     * before stopSelf.
+     * Stopping goes through onStartCommand with action ACTION_DISMISS, so location updates are
+     * removed before stopSelf.
      */
     public static void stopLocationService(Context context) {
         Intent myService = new Intent(context, LocationService.class);
-        myService.setAction(String.valueOf(103));
+        myService.setAction(String.valueOf(Consts.ACTION_DISMISS));
         context.startService(myService);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(intent != null){
-            // Action "100" comes from the notification's shut-down button and ends the whole
+            // ACTION_SHUT_DOWN comes from the notification's shut-down button and ends the whole
             // process, not just the service.
-            if (intent.getAction() != null && intent.getAction().equals(String.valueOf(100))) {
+            if (intent.getAction() != null && intent.getAction().equals(String.valueOf(Consts.ACTION_SHUT_DOWN))) {
                 isRunning = false;
                 if (locationCallback!=null) {
                     fusedLocationProviderClient.removeLocationUpdates(locationCallback);
@@ -112,8 +113,8 @@ public class LocationService extends Service {
             }
 
 
-            // Action "103" comes from stopLocationService and stops only the service.
-            if (intent.getAction() != null && intent.getAction().equals(String.valueOf(103))) {
+            // ACTION_DISMISS comes from stopLocationService and stops only the service.
+            if (intent.getAction() != null && intent.getAction().equals(String.valueOf(Consts.ACTION_DISMISS))) {
                 isRunning = false;
                 if (locationCallback!=null) {
                     fusedLocationProviderClient.removeLocationUpdates(locationCallback);
@@ -126,11 +127,11 @@ public class LocationService extends Service {
         Timber.e("Start Service");
         isRunning = true;
         // From Q the service type is passed with startForeground; this service declares location.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
-            // Id 102 is the one removePatrolRunningNotification cancels.
-            startForeground(102, getRunningNotification(getApplicationContext()), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // MAIN_NOTIFICATION_ID is the one removePatrolRunningNotification cancels.
+            startForeground(Consts.MAIN_NOTIFICATION_ID, getRunningNotification(getApplicationContext()), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         } else {
-            startForeground(102, getRunningNotification(getApplicationContext()));
+            startForeground(Consts.MAIN_NOTIFICATION_ID, getRunningNotification(getApplicationContext()));
         }
 
 
@@ -200,7 +201,7 @@ public class LocationService extends Service {
 
     /**
      * Ongoing notification that keeps the service in the foreground. Tapping it opens
-     * MainActivity, and its action sends "100".
+     * MainActivity, and its action sends ACTION_SHUT_DOWN.
      */
     private static Notification getRunningNotification(Context context) {
 
@@ -229,15 +230,15 @@ public class LocationService extends Service {
         }
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
-        // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 101.
+        // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code ACTION_OPEN.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
-                101,
+                Consts.ACTION_OPEN,
                 notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
 
         Intent stopPatrolIntent = new Intent(context, LocationService.class);
-        stopPatrolIntent.setAction(String.valueOf(100));
-        final PendingIntent stopPatrolPendingIntent = PendingIntent.getService(context, 100, stopPatrolIntent, PendingIntent.FLAG_IMMUTABLE);
+        stopPatrolIntent.setAction(String.valueOf(Consts.ACTION_SHUT_DOWN));
+        final PendingIntent stopPatrolPendingIntent = PendingIntent.getService(context, Consts.ACTION_SHUT_DOWN, stopPatrolIntent, PendingIntent.FLAG_IMMUTABLE);
 
         builder.addAction(R.drawable.login_logo, context.getString(R.string.shut_down), stopPatrolPendingIntent);
 
@@ -246,7 +247,7 @@ public class LocationService extends Service {
 
     public static void removePatrolRunningNotification(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(102);
+        notificationManager.cancel(Consts.MAIN_NOTIFICATION_ID);
     }
 
     @Override

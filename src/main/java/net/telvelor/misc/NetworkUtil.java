@@ -37,7 +37,7 @@ public class NetworkUtil {
         if(activeNetwork != null){
             // This test compares against this class's TYPE_WIFI, which matches because the
             // platform's Wi-Fi type is also 1. The other two tests use platform constants.
-            if(activeNetwork.getType() == TYPE_WIFI)
+            if(activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
                 return TYPE_WIFI;
 
             if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)
@@ -85,7 +85,7 @@ public class NetworkUtil {
 
     public static String getMacAddress(Application application) {
         // Below API 23, the address comes from the Wi-Fi connection info.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             final WifiManager mWifiManager = (WifiManager) application.getSystemService(Context.WIFI_SERVICE);
             final WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
             final String wifiMacAddress = mWifiInfo.getMacAddress();

@@ -83,9 +83,8 @@ public class SP {
     }
 
     private void initialize(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Changing the file name leaves every existing value
-        // behind in the old file.
-        sharedPreferences = context.getSharedPreferences("WeGoAppSP", 0);
+        // Changing the file name leaves every existing value behind in the old file.
+        sharedPreferences = context.getSharedPreferences("WeGoAppSP", Context.MODE_PRIVATE);
     }
 
     public String getJWT() {

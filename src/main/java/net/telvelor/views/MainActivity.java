@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
 import net.telvelor.App;
+import net.telvelor.BuildConfig;
+import net.telvelor.Consts;
 import net.telvelor.R;
 import net.telvelor.adapters.MainViewPagerAdapter;
 import net.telvelor.misc.DataHolder;
@@ -77,7 +79,7 @@ public class MainActivity extends BaseActivity {
             // Regular users open on item 0 with an offscreen limit of 3.
             bottomBar.setMenuRes(R.menu.menu, 0);
             bottomBar.setActiveItem(0);
-            vpMain.setCurrentItem(0);
+            vpMain.setCurrentItem(Consts.PAGE_FIRST);
             vpMain.setOffscreenPageLimit(3);
         }
 
@@ -85,13 +87,13 @@ public class MainActivity extends BaseActivity {
         bottomBar.setOnItemSelectedListener(i -> {
             switch (i) {
                 case 0:
-                    vpMain.setCurrentItem(0);
+                    vpMain.setCurrentItem(Consts.PAGE_FIRST);
                     break;
                 case 1:
-                    vpMain.setCurrentItem(1);
+                    vpMain.setCurrentItem(Consts.PAGE_SECOND);
                     break;
                 case 2:
-                    vpMain.setCurrentItem(2);
+                    vpMain.setCurrentItem(Consts.PAGE_THIRD);
                     break;
                 case 3:
                     vpMain.setCurrentItem(3);
@@ -142,7 +144,7 @@ public class MainActivity extends BaseActivity {
         Timber.e(SP.getInstance().getFirebaseToken());
 
         AddDeviceModel addDeviceModel = new AddDeviceModel();
-        addDeviceModel.setAppVersion(String.valueOf(48));
+        addDeviceModel.setAppVersion(String.valueOf(BuildConfig.VERSION_CODE));
         addDeviceModel.setModel(Build.MODEL);
         addDeviceModel.setOsVersion(Build.VERSION.RELEASE);
         addDeviceModel.setToken(SP.getInstance().getFirebaseToken());

@@ -40,6 +40,7 @@ import java.util.Currency;
 
 import kotlin.Unit;
 
+import net.telvelor.Consts;
 import net.telvelor.R;
 import net.telvelor.adapters.AppointmentsAdapter;
 import net.telvelor.events.AllAppointmentsEvent;
@@ -553,7 +554,7 @@ public class AppointmentDialog extends Dialog {
     public void onGoToAppointmentEvent(GoToAppointmentEvent goToAppointmentEvent) {
         EventBus.getDefault().removeStickyEvent(GoToAppointmentEvent.class);
         if (goToAppointmentEvent.isShouldGo()) {
-            activity.switchToFragment1(1);
+            activity.switchToFragment1(Consts.PAGE_SECOND);
             dismiss();
         }
     }

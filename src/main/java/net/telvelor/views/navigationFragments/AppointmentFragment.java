@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
 
+import net.telvelor.Consts;
 import net.telvelor.R;
 import net.telvelor.events.CancelAppointmentModel;
 import net.telvelor.events.GetActiveAppointmentEvent;
@@ -177,7 +178,7 @@ public class AppointmentFragment extends Fragment implements DialogBtnClick {
 
     @OnClick(R.id.mvBookAppointment)
     public void onBookRegistration() {
-        mActivity.switchToFragment1(0);
+        mActivity.switchToFragment1(Consts.PAGE_FIRST);
     }
 
     @Override

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import net.telvelor.App;
+import net.telvelor.Consts;
 import net.telvelor.R;
 import net.telvelor.core.LocationService;
 import net.telvelor.events.AllServicesEvent;
@@ -574,7 +575,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         EventBus.getDefault().removeStickyEvent(GoToAppointmentEvent.class);
 
         if (event.isShouldGo()) {
-            mActivity.switchToFragment1(1);
+            mActivity.switchToFragment1(Consts.PAGE_SECOND);
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import net.telvelor.Consts;
 import net.telvelor.R;
 import net.telvelor.events.GoToMapEvent;
 import net.telvelor.events.UpdateUserRefreshEvent;
@@ -165,7 +166,7 @@ public class ProfileFragmentOld extends Fragment {
         // next register.
         EventBus.getDefault().removeStickyEvent(GoToMapEvent.class);
         if (event.isShouldDoSomething()) {
-            mActivity.switchToFragment1(0);
+            mActivity.switchToFragment1(Consts.PAGE_FIRST);
         }
     }
 

@@ -54,7 +54,7 @@ import timber.log.Timber;
  */
 public class MyCarActivity extends BaseActivity implements DialogBtnClick {
 
-    @BindView(2131361879)
+    @BindView(R.id.avi)
     AVLoadingIndicatorView avi;
     @BindView(R.id.btnSaveAndBook)
     MaterialButton btnSaveAndBook;
@@ -275,7 +275,7 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
         onBackPressed();
     }
 
-    @OnClick(2131362402)
+    @OnClick(R.id.tvTypeVehicle)
     public void onTypeVehicleClick() {
         if (rvVehiclesType.getVisibility() == View.VISIBLE){
             MiscUtil.collapse(rvVehiclesType);

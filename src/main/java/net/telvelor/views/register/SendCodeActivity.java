@@ -73,9 +73,9 @@ public class SendCodeActivity extends BaseActivity {
 
         if (getIntent().getExtras() != null) {
 
-            // Reads the number from the nested "EXTRA_BUNDLE" extra. With no extras, mPhoneNumber
+            // Reads the number from the nested EXTRA_BUNDLE extra. With no extras, mPhoneNumber
             // stays null and the phone label is shown empty.
-            mPhoneNumber = getIntent().getExtras().getBundle("EXTRA_BUNDLE").getString("phoneNumber");
+            mPhoneNumber = getIntent().getExtras().getBundle(EXTRA_BUNDLE).getString("phoneNumber");
 
         }
 

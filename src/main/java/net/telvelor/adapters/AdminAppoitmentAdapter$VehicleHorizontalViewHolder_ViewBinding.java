@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import net.telvelor.R;
 
 /**
- * Fills the holder's text fields and routes clRoot clicks to onClickPassanger. If a required view
+ * Fills the holder's text fields and routes clRoot clicks to onClickAppointment. If a required view
  * is missing from the layout, construction throws.
  */
 public class AdminAppoitmentAdapter$VehicleHorizontalViewHolder_ViewBinding implements Unbinder {
@@ -26,14 +26,14 @@ public class AdminAppoitmentAdapter$VehicleHorizontalViewHolder_ViewBinding impl
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.clRoot, "method 'onClickPassanger'");
+    view = Utils.findRequiredView(source, R.id.clRoot, "method 'onClickAppointment'");
     clRootView = view;
     // The debouncing listener drops repeat clicks that arrive before the main thread runs again,
-    // so a quick double tap calls onClickPassanger once.
+    // so a quick double tap calls onClickAppointment once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickPassanger();
+        target.onClickAppointment();
       }
     });
   }

@@ -122,7 +122,7 @@ public class AdminAppoitmentAdapter extends RecyclerView.Adapter<AdminAppoitment
         }
 
         @OnClick(R.id.clRoot)
-        public void onClickPassanger()
+        public void onClickAppointment()
         {
             // -1 is RecyclerView.NO_POSITION, returned while a row is being removed or waits for
             // layout. Indexing the list with it would throw.

@@ -10,7 +10,7 @@ import net.telvelor.R;
 import net.telvelor.views.text.TextViewMontserratRegular;
 
 /**
- * Binds tvNameVehicle and routes rvListItem clicks to onClickPassanger. The layout must contain
+ * Binds tvNameVehicle and routes rvListItem clicks to onClickServiceLane. The layout must contain
  * both ids or construction throws.
  */
 public class AdminServiceLaneAdapter$VehicleHorizontalViewHolder_ViewBinding implements Unbinder {
@@ -24,12 +24,12 @@ public class AdminServiceLaneAdapter$VehicleHorizontalViewHolder_ViewBinding imp
 
     View view;
     target.tvNameVehicle = Utils.findRequiredViewAsType(source, R.id.tvNameVehicle, "field 'tvNameVehicle'", TextViewMontserratRegular.class);
-    view = Utils.findRequiredView(source, R.id.rvListItem, "method 'onClickPassanger'");
+    view = Utils.findRequiredView(source, R.id.rvListItem, "method 'onClickServiceLane'");
     rvListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickPassanger();
+        target.onClickServiceLane();
       }
     });
   }

@@ -74,7 +74,7 @@ public class AdminServiceLaneAdapter extends RecyclerView.Adapter<AdminServiceLa
         }
 
         @OnClick(R.id.rvListItem)
-        public void onClickPassanger() {
+        public void onClickServiceLane() {
             // No callback is made without a listener or at NO_POSITION (-1), for example while the
             // row is being removed. This keeps serviceLanes from ever being indexed with -1.
             if (AdminServiceLaneAdapter.this.onItemClick == null
@@ -88,6 +88,6 @@ public class AdminServiceLaneAdapter extends RecyclerView.Adapter<AdminServiceLa
 
 
     public interface onItemClick {
-        void onItemClick(View view, int position, ServiceLane part);
+        void onItemClick(View view, int position, ServiceLane serviceLane);
     }
 }

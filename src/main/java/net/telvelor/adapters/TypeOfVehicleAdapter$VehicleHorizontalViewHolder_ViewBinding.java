@@ -28,7 +28,7 @@ public class TypeOfVehicleAdapter$VehicleHorizontalViewHolder_ViewBinding implem
     View view;
     target.ivPicture = Utils.findRequiredViewAsType(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
     target.tvVehicleName = Utils.findRequiredViewAsType(source, R.id.tvVehicleName, "field 'tvVehicleName'", TextViewMontserratMedium.class);
-    view = Utils.findRequiredView(source, R.id.cvCard, "field 'cvCard' and method 'onClickPassanger'");
+    view = Utils.findRequiredView(source, R.id.cvCard, "field 'cvCard' and method 'onClickVehicle'");
     // castView throws if the view with id cvCard is not a CardView, and the message names the
     // field.
     target.cvCard = Utils.castView(view, R.id.cvCard, "field 'cvCard'", CardView.class);
@@ -36,7 +36,7 @@ public class TypeOfVehicleAdapter$VehicleHorizontalViewHolder_ViewBinding implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickPassanger();
+        target.onClickVehicle();
       }
     });
   }

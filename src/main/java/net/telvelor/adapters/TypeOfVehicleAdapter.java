@@ -58,13 +58,13 @@ public class TypeOfVehicleAdapter extends RecyclerView.Adapter<TypeOfVehicleAdap
     @Override
     public void onBindViewHolder(VehicleHorizontalViewHolder holder, int position)
     {
-        VehicleTypeModel passanger = vehicles.get(position);
+        VehicleTypeModel vehicleType = vehicles.get(position);
 
         // After any tap, selected types get elevation 10 and alpha 1, and the others get elevation
         // 0 and alpha 0.5. Both cases are set so recycled cards lose stale styling.
         if(isClicked)
         {
-            if (passanger.isSelected())
+            if (vehicleType.isSelected())
             {
                 holder.cvCard.setCardElevation(10);
                 holder.ivPicture.setAlpha(1f);
@@ -77,9 +77,9 @@ public class TypeOfVehicleAdapter extends RecyclerView.Adapter<TypeOfVehicleAdap
             }
         }
 
-        holder.tvVehicleName.setText(passanger.getName());
+        holder.tvVehicleName.setText(vehicleType.getName());
 
-        ImageUtil.getInstance().loadImagePlaceholder(passanger.getIcon(), holder.ivPicture, -1);
+        ImageUtil.getInstance().loadImagePlaceholder(vehicleType.getIcon(), holder.ivPicture, -1);
 
     }
 
@@ -106,7 +106,7 @@ public class TypeOfVehicleAdapter extends RecyclerView.Adapter<TypeOfVehicleAdap
         }
 
         @OnClick(R.id.cvCard)
-        public void onClickPassanger()
+        public void onClickVehicle()
         {
             // Set before the checks, so even a tap with no listener or no position turns on
             // selection styling. The styling shows only when rows are rebound.

@@ -29,14 +29,14 @@ public class TypeOfVehicleName$VehicleHorizontalViewHolder_ViewBinding implement
     // Throws if the layout lacks this id, naming the field in the message.
     target.tvNameVehicle = Utils.findRequiredViewAsType(source, R.id.tvNameVehicle, "field 'tvNameVehicle'", TextViewMontserratRegular.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.rvListItem, "method 'onClickPassanger'");
+    view = Utils.findRequiredView(source, R.id.rvListItem, "method 'onClickVehicle'");
     rvListItemView = view;
     // The debouncing listener ignores clicks that follow too quickly, so a double tap calls
-    // onClickPassanger once.
+    // onClickVehicle once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickPassanger();
+        target.onClickVehicle();
       }
     });
   }

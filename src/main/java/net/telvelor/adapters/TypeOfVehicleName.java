@@ -35,7 +35,7 @@ public class TypeOfVehicleName extends RecyclerView.Adapter<TypeOfVehicleName.Ve
         }
 
         @OnClick({R.id.rvListItem})
-        public void onClickPassanger() {
+        public void onClickVehicle() {
             // getAdapterPosition() returns -1 while the holder is detached or its item was just
             // removed. Skipping that case keeps vehicles.get from going out of range.
             if (onVehicleClick != null && getAdapterPosition() != -1) {
@@ -76,9 +76,9 @@ public class TypeOfVehicleName extends RecyclerView.Adapter<TypeOfVehicleName.Ve
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TypeOfVehicleName.VehicleHorizontalViewHolder VehicleHorizontalViewHolder, int i) {
+    public void onBindViewHolder(@NonNull TypeOfVehicleName.VehicleHorizontalViewHolder holder, int i) {
         VehicleTypeModel vehicle = vehicles.get(i);
-        VehicleHorizontalViewHolder.tvNameVehicle.setText(vehicle.getName());
+        holder.tvNameVehicle.setText(vehicle.getName());
 
     }
 

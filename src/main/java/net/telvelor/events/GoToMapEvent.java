@@ -5,17 +5,17 @@ public class GoToMapEvent
     /**
      * This field is package-private, so classes in this package can change it without the setter.
      */
-    boolean shouldDoSomething;
+    boolean shouldGo;
 
-    public GoToMapEvent(boolean shouldDoSomething) {
-        this.shouldDoSomething = shouldDoSomething;
+    public GoToMapEvent(boolean shouldGo) {
+        this.shouldGo = shouldGo;
     }
 
-    public boolean isShouldDoSomething() {
-        return shouldDoSomething;
+    public boolean isShouldGo() {
+        return shouldGo;
     }
 
-    public void setShouldDoSomething(boolean shouldDoSomething) {
-        this.shouldDoSomething = shouldDoSomething;
+    public void setShouldGo(boolean shouldGo) {
+        this.shouldGo = shouldGo;
     }
 }

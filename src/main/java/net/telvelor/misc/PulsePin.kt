@@ -25,22 +25,22 @@ object PulsePin {
         animator.startDelay = currentPosition * 1000L
 
         animator.addUpdateListener { valueAnimator ->
-            val animatedFraction = valueAnimator.animatedValue as Int
+            val value = valueAnimator.animatedValue as Int
             if (circles[currentPosition] != null) {
                 circles[currentPosition]?.let {
                     it.center = latLng
-                    it.radius = animatedFraction.toDouble()
+                    it.radius = value.toDouble()
                     // Fades as it grows: value 0 gives alpha 200 at radius 0, value 100 gives
                     // alpha 0 at radius 100 metres.
-                    it.fillColor = Color.argb((maxAlpha - animatedFraction) * colorAlphaFactor, 48, 118, 254)
+                    it.fillColor = Color.argb((maxAlpha - value) * colorAlphaFactor, 48, 118, 254)
                     it.strokeWidth = 0f
                 }
             } else {
                 // The first update adds the circle; later frames reuse it.
                 circles[currentPosition] = gMap.addCircle(CircleOptions()
                         .center(latLng)
-                        .radius(animatedFraction.toDouble())
-                        .fillColor(Color.argb((maxAlpha - animatedFraction) * colorAlphaFactor, 48, 118, 254))
+                        .radius(value.toDouble())
+                        .fillColor(Color.argb((maxAlpha - value) * colorAlphaFactor, 48, 118, 254))
                         .strokeWidth(0f))
             }
         }

@@ -104,11 +104,11 @@ public class MainActivity extends BaseActivity {
 
         // The location fetch is handed to MiscUtil.setPermissions together with the fine location
         // permission, rather than called directly.
-        Runnable intent = () -> App.getInstance().getLocation();
+        Runnable fetchLocation = () -> App.getInstance().getLocation();
 
         MiscUtil.setPermissions(this, new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION
-        }, intent);
+        }, fetchLocation);
 
         sendAddDevice();
     }
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
      * Moves the pager and the bar together so they show the same index. The position must exist in
      * the menu loaded in onCreate.
      */
-    public void switchToFragment1(int position) {
+    public void switchToFragment(int position) {
         vpMain.setCurrentItem(position);
         bottomBar.setActiveItem(position);
     }

@@ -97,7 +97,7 @@ public class MainActivityTest extends BackendTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.recreate();
         MainActivity main = controller.get();
-        main.switchToFragment1(1);
+        main.switchToFragment(1);
         click(main.findViewById(R.id.mvBookAppointment));
         assertEquals(0, main.vpMain.getCurrentItem());
         controller.pause().stop().destroy();

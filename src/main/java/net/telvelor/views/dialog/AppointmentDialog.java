@@ -554,7 +554,7 @@ public class AppointmentDialog extends Dialog {
     public void onGoToAppointmentEvent(GoToAppointmentEvent goToAppointmentEvent) {
         EventBus.getDefault().removeStickyEvent(GoToAppointmentEvent.class);
         if (goToAppointmentEvent.isShouldGo()) {
-            activity.switchToFragment1(Consts.PAGE_SECOND);
+            activity.switchToFragment(Consts.PAGE_SECOND);
             dismiss();
         }
     }

@@ -178,7 +178,7 @@ public class AppointmentFragment extends Fragment implements DialogBtnClick {
 
     @OnClick(R.id.mvBookAppointment)
     public void onBookRegistration() {
-        mActivity.switchToFragment1(Consts.PAGE_FIRST);
+        mActivity.switchToFragment(Consts.PAGE_FIRST);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
      * places. Cleared when a new location arrives or the map is rebuilt; past 2000 pins the dropped
      * places leave it.
      */
-    private ArrayList<Integer> intArray = new ArrayList<>();
+    private ArrayList<Integer> skipPlaceIds = new ArrayList<>();
     /**
      * Place markers on the map, each tagged with its ServicePlaceModel. The home marker is never
      * in this list.
@@ -213,7 +213,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         faBtn.setColorFilter(mActivity.getResources().getColor(R.color.colorWhite));
         // The first query uses a radius of 1500 around the last stored location with an empty skip
         // list. Later queries send the visible radius in meters.
-        getServicesModel = new GetServicesModel(App.getInstance().getLocation().getLatitude(), App.getInstance().getLocation().getLongitude(), 1500, intArray);
+        getServicesModel = new GetServicesModel(App.getInstance().getLocation().getLatitude(), App.getInstance().getLocation().getLongitude(), 1500, skipPlaceIds);
         ApiRestClient.getInstance().getAllServices(getServicesModel);
 
         // One banner is picked at random and stored as the view's tag for the click handler. With
@@ -299,7 +299,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
                     getServicesModel.setLng(map.getCameraPosition().target.longitude);
                     // Truncated to whole meters, e.g. 1234.9 becomes 1234.
                     getServicesModel.setDistance((int) distance);
-                    getServicesModel.setSkipPlaceIds(intArray);
+                    getServicesModel.setSkipPlaceIds(skipPlaceIds);
                     userMovedMap = false;
                     ApiRestClient.getInstance().getAllServices(getServicesModel);
                 }
@@ -370,7 +370,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         getServicesModel.setLat(App.getInstance().getLocation().getLatitude());
         getServicesModel.setLng(App.getInstance().getLocation().getLongitude());
         getServicesModel.setDistance((int) distance);
-        getServicesModel.setSkipPlaceIds(intArray);
+        getServicesModel.setSkipPlaceIds(skipPlaceIds);
         ApiRestClient.getInstance().getAllServices(getServicesModel);
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(App.getInstance().getLocation().getLatitude(), App.getInstance().getLocation().getLongitude()), 15f));
 
@@ -383,7 +383,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         if (markers.size() > 2000) {
             for (Marker marker : markers) {
                 marker.remove();
-                intArray.remove(((ServicePlaceModel) marker.getTag()).getId());
+                skipPlaceIds.remove(((ServicePlaceModel) marker.getTag()).getId());
             }
             markers.clear();
         }
@@ -470,8 +470,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             // Ids are recorded before the markers are added so the next request already skips
             // them.
             for (int i = 0; i < event.getServicePlaceModels().size(); i++) {
-                if (!intArray.contains(event.getServicePlaceModels().get(i).getId())) {
-                    intArray.add(event.getServicePlaceModels().get(i).getId());
+                if (!skipPlaceIds.contains(event.getServicePlaceModels().get(i).getId())) {
+                    skipPlaceIds.add(event.getServicePlaceModels().get(i).getId());
                 }
             }
 
@@ -529,7 +529,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             mLocation.setLongitude(event.location.getLongitude());
             App.getInstance().setLocation(mLocation);
             LocationService.stopLocationService(mActivity);
-            intArray.clear();
+            skipPlaceIds.clear();
             updateLocation();
         }
 
@@ -546,7 +546,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             // it and queries again with an empty skip list.
             map.clear();
             markers.clear();
-            intArray.clear();
+            skipPlaceIds.clear();
             MarkerOptions finalMarker;
             finalMarker = new MarkerOptions()
                     .position(new LatLng(App.getInstance().getLocation().getLatitude(), App.getInstance().getLocation().getLongitude()))
@@ -575,7 +575,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         EventBus.getDefault().removeStickyEvent(GoToAppointmentEvent.class);
 
         if (event.isShouldGo()) {
-            mActivity.switchToFragment1(Consts.PAGE_SECOND);
+            mActivity.switchToFragment(Consts.PAGE_SECOND);
         }
     }
 

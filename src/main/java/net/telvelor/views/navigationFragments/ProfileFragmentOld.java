@@ -165,8 +165,8 @@ public class ProfileFragmentOld extends Fragment {
         // The sticky event is removed first so it is handled once and not delivered again on the
         // next register.
         EventBus.getDefault().removeStickyEvent(GoToMapEvent.class);
-        if (event.isShouldDoSomething()) {
-            mActivity.switchToFragment1(Consts.PAGE_FIRST);
+        if (event.isShouldGo()) {
+            mActivity.switchToFragment(Consts.PAGE_FIRST);
         }
     }
 

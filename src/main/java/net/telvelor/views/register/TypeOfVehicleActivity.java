@@ -102,7 +102,7 @@ public class TypeOfVehicleActivity extends BaseActivity {
 
         rvVehicles.setAdapter(mTypeOfVehicleAdapter);
 
-        mTypeOfVehicleAdapter.setOnVehicleClick(((view, position, mTypeOfVehicle) -> {
+        mTypeOfVehicleAdapter.setOnVehicleClick((view, position, vehicleType) -> {
 
             btnBtn.setEnabled(true);
 
@@ -114,7 +114,7 @@ public class TypeOfVehicleActivity extends BaseActivity {
             for(int i=0; i<vehicleTypeModelsArray.size(); i++){
                 vehicleTypeModelsArray.get(i).setFirstTime(false);
 
-                if(mTypeOfVehicle.getId() != vehicleTypeModelsArray.get(i).getId())
+                if(vehicleType.getId() != vehicleTypeModelsArray.get(i).getId())
                     vehicleTypeModelsArray.get(i).setSelected(false);
                 else {
                     vehicleTypeModelsArray.get(i).setSelected(true);
@@ -138,7 +138,7 @@ public class TypeOfVehicleActivity extends BaseActivity {
                 mTypeOfVehicleAdapter.notifyItemChanged(currentNumber);
                 mTypeOfVehicleAdapter.notifyItemChanged(lastNumber);
             }
-        }));
+        });
     }
 
     /**
@@ -147,19 +147,19 @@ public class TypeOfVehicleActivity extends BaseActivity {
      */
     @OnClick(R.id.btnBtn)
     public void onBtnClick(){
-        VehicleTypeModel mTypeOfVehicle = null;
+        VehicleTypeModel vehicleType = null;
 
         for(int i=0; i<vehicleTypeModelsArray.size(); i++){
             if(vehicleTypeModelsArray.get(i).isSelected()) {
-                mTypeOfVehicle = vehicleTypeModelsArray.get(i);
+                vehicleType = vehicleTypeModelsArray.get(i);
                 isSelected = true;
             }
         }
 
         if(isSelected) {
-            if(mTypeOfVehicle != null) {
+            if(vehicleType != null) {
                 ApiRestClient.getInstance()
-                        .addVehicle(mTypeOfVehicle);
+                        .addVehicle(vehicleType);
 
                 // The loader is hidden again in onAddVehicleEvent.
                 showLoader(avi);

@@ -65,7 +65,7 @@ public class ProfileFragmentOldTest extends BackendTest {
         assertEquals("Ana Lukić", text(v, R.id.tvName));
 
         // my car: after a save the map tab shows
-        main.get().switchToFragment1(2);
+        main.get().switchToFragment(2);
         Activity car = open(main, v.findViewById(R.id.cvCar));
         click(car.findViewById(R.id.btnSaveAndBook));
         back(main, car);

@@ -18,7 +18,6 @@ import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -68,22 +67,19 @@ public class MiscUtil {
      * Width in pixels from the current display metrics, which follow the current orientation.
      */
     public static int maxPhoneWidth(Context context){
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int dpToPx(Context context, float dp){
         float density = context.getResources().getDisplayMetrics().density;
         // Math.round rounds halves up: at density 1.5, 3 dp is 4.5 px and becomes 5.
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static int pxToDp(Context context, float value){
         float density = context.getResources().getDisplayMetrics().density;
         // Converting back is not exact: at density 1.5, 5 px is 3.33 dp and becomes 3.
-        return Math.round((float) value / density);
+        return Math.round(value / density);
     }
 
     public static String formatNumber(double d){

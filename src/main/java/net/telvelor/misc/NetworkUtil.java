@@ -88,8 +88,7 @@ public class NetworkUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             final WifiManager mWifiManager = (WifiManager) application.getSystemService(Context.WIFI_SERVICE);
             final WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
-            final String wifiMacAddress = mWifiInfo.getMacAddress();
-            return wifiMacAddress;
+            return mWifiInfo.getMacAddress();
         } else {
             try {
                 // Interfaces are visited in the system's enumeration order, so that order, not the

@@ -130,9 +130,6 @@ public class ApiRestClient {
             @Override
             public void onResponse(Call<VerificationRequestResponse> call, Response<VerificationRequestResponse> response) {
                 if (response.isSuccessful()) {
-
-                    VerificationRequestResponse verificationRequestResponse = response.body();
-
                     EventBus.getDefault().post(new VerificationRequestEvent(response.body(), null));
                 } else {
                     // The status code is set first, so it survives even when the error body cannot
@@ -195,7 +192,6 @@ public class ApiRestClient {
             @Override
             public void onResponse(Call<VerificationVerifyResponse> call, Response<VerificationVerifyResponse> response) {
                 if (response.isSuccessful()) {
-                    VerificationVerifyResponse verificationVerifyResponse = response.body();
                     EventBus.getDefault().post(new VerificationVerifyEvent(response.body(), null));
                 } else {
                     Error error = new Error();
@@ -511,7 +507,6 @@ public class ApiRestClient {
             @Override
             public void onResponse(Call<ArrayList<ServicePlaceModel>> call, Response<ArrayList<ServicePlaceModel>> response) {
                 if (response.isSuccessful()) {
-                    ArrayList<ServicePlaceModel> servicePlaceModels = response.body();
                     EventBus.getDefault().post(new AllServicesEvent(response.body(), null));
                 } else {
                     Error error = new Error();
@@ -548,7 +543,6 @@ public class ApiRestClient {
             @Override
             public void onResponse(Call<ArrayList<String>> call, Response<ArrayList<String>> response) {
                 if (response.isSuccessful()) {
-                    ArrayList<String> str = response.body();
                     EventBus.getDefault().post(new AllAppointmentsEvent(response.body(), null));
                 } else {
                     Error error = new Error();

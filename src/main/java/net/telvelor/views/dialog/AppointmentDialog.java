@@ -165,7 +165,7 @@ public class AppointmentDialog extends Dialog {
         tvAdress.setText(servicePlaceModel.getAddress());
         // The price is shown in RSD, the same currency logged on purchase.
         if (servicePlaceModel.getPrice() != null)
-            tvPrise.setText(String.valueOf(servicePlaceModel.getPrice().getPrice() + " RSD"));
+            tvPrise.setText(servicePlaceModel.getPrice().getPrice() + " RSD");
         else
             tvPrise.setText("-");
         if (servicePlaceModel.getCompany().getIcon() != null) {
@@ -435,7 +435,7 @@ public class AppointmentDialog extends Dialog {
 
                     // This builds the date as yyyy-MM-dd with zero padding. Year Y, month 3, day 5
                     // gives "Y-03-05".
-                    String day = selectedDay < 10 ? "0" + String.valueOf(selectedDay) : String.valueOf(selectedDay);
+                    String day = selectedDay < 10 ? "0" + selectedDay : String.valueOf(selectedDay);
                     String monthval = selectMonth < 10 ? "0" + selectMonth : String.valueOf(selectMonth);
                     date = selectYear + "-" + monthval + "-" + day;
 
@@ -563,8 +563,7 @@ public class AppointmentDialog extends Dialog {
      * The body is markup with the company name bold and coloured.
      */
     private String dialogText() {
-        String name = activity.getString(R.string.appointment_registered_body) + "  " + "<font color=\"#1f3c79\"><b>" + servicePlaceModelSelected.getCompany().getName() + "</b></font>" + " . " + activity.getString(R.string.appointment_registered_body_2);
-        return name;
+        return activity.getString(R.string.appointment_registered_body) + "  " + "<font color=\"#1f3c79\"><b>" + servicePlaceModelSelected.getCompany().getName() + "</b></font>" + " . " + activity.getString(R.string.appointment_registered_body_2);
 
     }
 

@@ -226,14 +226,14 @@ public class AdminFragment extends Fragment {
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.appoitment_bottom_sheet);
 
-        TextView tvId = (TextView) dialog.findViewById(R.id.tvId);
-        TextView tvDate = (TextView) dialog.findViewById(R.id.tvDate);
-        TextView tvServiceLane = (TextView) dialog.findViewById(R.id.tvServiceLane);
-        TextView tvTime = (TextView) dialog.findViewById(R.id.tvTime);
-        TextView tvUser = (TextView) dialog.findViewById(R.id.tvUser);
-        TextView tvPhone = (TextView) dialog.findViewById(R.id.tvPhone);
-        TextView tvBooked = (TextView) dialog.findViewById(R.id.tvBooked);
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.ivClose);
+        TextView tvId = dialog.findViewById(R.id.tvId);
+        TextView tvDate = dialog.findViewById(R.id.tvDate);
+        TextView tvServiceLane = dialog.findViewById(R.id.tvServiceLane);
+        TextView tvTime = dialog.findViewById(R.id.tvTime);
+        TextView tvUser = dialog.findViewById(R.id.tvUser);
+        TextView tvPhone = dialog.findViewById(R.id.tvPhone);
+        TextView tvBooked = dialog.findViewById(R.id.tvBooked);
+        ImageView ivClose = dialog.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -362,9 +362,9 @@ public class AdminFragment extends Fragment {
 
                 // Zero-padded to yyyy-MM-dd. For example, month 3 and day 5 give "-03-05" after
                 // the year.
-                String fixDay = selectedDay < 10 ? "0" + String.valueOf(selectedDay) : String.valueOf(selectedDay);
-                String fixMonth = selectMonth < 10 ? "0" + String.valueOf(selectMonth) : String.valueOf(selectMonth);
-                date = String.valueOf(selectYear) + "-" + String.valueOf(fixMonth) + "-" + String.valueOf(fixDay);
+                String fixDay = selectedDay < 10 ? "0" + selectedDay : String.valueOf(selectedDay);
+                String fixMonth = selectMonth < 10 ? "0" + selectMonth : String.valueOf(selectMonth);
+                date = selectYear + "-" + fixMonth + "-" + fixDay;
 
                 requestAppointments.setDate(date);
                 getAppoitments();

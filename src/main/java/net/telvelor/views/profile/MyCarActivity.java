@@ -165,7 +165,7 @@ public class MyCarActivity extends BaseActivity implements DialogBtnClick {
                     month = Integer.parseInt(charSequence.subSequence(3, 5).toString());
                     else
                         month = -2;
-                    if(!charSequence.subSequence(6, 10).toString().toString().
+                    if(!charSequence.subSequence(6, 10).toString().
                             contains("/"))
                     year = Integer.parseInt(charSequence.subSequence(6, 10).toString());
                     else

@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -64,7 +63,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Runs after ButterKnife.bind, so btnNext and ivQuestionMark are already assigned here.
-        ClickGuard.guard(btnNext, new View[]{ivQuestionMark});
+        ClickGuard.guard(btnNext, ivQuestionMark);
         init();
     }
 
@@ -139,7 +138,7 @@ public class PhoneRegisterActivity extends BaseActivity {
     @OnClick(R.id.ivQuestionMark)
     public void onQuestionMarkClick() {
 
-        BaseDialog baseDialog = new BaseDialog(this, " ", getString(R.string.phone_why), getString(R.string.phone_because), false, getResources().getString(R.string.confirm_ok), false, " ", null, false);
+        new BaseDialog(this, " ", getString(R.string.phone_why), getString(R.string.phone_because), false, getResources().getString(R.string.confirm_ok), false, " ", null, false);
     }
 
     @OnClick(R.id.tvTerms)

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -69,7 +68,7 @@ public class SendCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_send_code_register_car);
         ButterKnife.bind(this);
 
-        ClickGuard.guard(btnBtn, new View[]{tvSendCode});
+        ClickGuard.guard(btnBtn, tvSendCode);
 
         if (getIntent().getExtras() != null) {
 
@@ -141,7 +140,7 @@ public class SendCodeActivity extends BaseActivity {
 
         //send code
         if (Integer.parseInt(SP.getInstance().getSecondsLeft()) == 0) {
-            BaseDialog baseDialog = new BaseDialog(this, mPhoneNumber, getString(R.string.verification_code), getString(R.string.verification_code_sent_to_phone), true, getResources().getString(R.string.confirm_ok), false, " ", null, false);
+            new BaseDialog(this, mPhoneNumber, getString(R.string.verification_code), getString(R.string.verification_code_sent_to_phone), true, getResources().getString(R.string.confirm_ok), false, " ", null, false);
 
             User user = new User();
             // Spaces are stripped from the displayed number before it is sent again.

@@ -56,7 +56,7 @@ public class AdminFragmentTest extends BackendTest {
     public void adminListsTheBookingsOfALaneAndDayAndShowsTheirDetails() throws Exception {
         String jwt = openAdminTab();
         String phone = newPhone();
-        // booked by a user (job 10) and by the admin for named people, on lanes 1 and 3
+        // booked by a user and by the admin for named people, on lanes 1 and 3
         LocalDate day = shown.plusMonths(1).atDay(15).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY));
         int id = book(1, day, "09:00", "Petar Petrovic", phone, register(phone, 1)[1]);
         int cancelled = book(1, day, "08:00", "Jovan Jovanovic", newPhone(), jwt);

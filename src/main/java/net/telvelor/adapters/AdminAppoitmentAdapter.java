@@ -124,10 +124,10 @@ public class AdminAppoitmentAdapter extends RecyclerView.Adapter<AdminAppoitment
         @OnClick(R.id.clRoot)
         public void onClickAppointment()
         {
-            // -1 is RecyclerView.NO_POSITION, returned while a row is being removed or waits for
+            // NO_POSITION is returned while a row is being removed or waits for
             // layout. Indexing the list with it would throw.
             if (AdminAppoitmentAdapter.this.onItemClick == null
-                    || getAdapterPosition() == -1)
+                    || getAdapterPosition() == RecyclerView.NO_POSITION)
             {
                 return;
             }

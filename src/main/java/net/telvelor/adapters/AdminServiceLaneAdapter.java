@@ -78,7 +78,7 @@ public class AdminServiceLaneAdapter extends RecyclerView.Adapter<AdminServiceLa
             // No callback is made without a listener or at NO_POSITION (-1), for example while the
             // row is being removed. This keeps serviceLanes from ever being indexed with -1.
             if (AdminServiceLaneAdapter.this.onItemClick == null
-                    || getAdapterPosition() == -1) {
+                    || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             AdminServiceLaneAdapter.this.onItemClick.onItemClick(itemView, getAdapterPosition(), serviceLanes.get(getAdapterPosition()));

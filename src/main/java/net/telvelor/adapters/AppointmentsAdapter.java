@@ -71,7 +71,7 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsAdapte
             // Nothing is reported without a listener or while the row has no adapter position
             // (-1). The time passed on is the string at that position.
             if (AppointmentsAdapter.this.onAppointmentClick == null
-                    || getAdapterPosition() == -1) {
+                    || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             AppointmentsAdapter.this.onAppointmentClick.onAppointmentClick(itemView, getAdapterPosition(), appointments.get(getAdapterPosition()));

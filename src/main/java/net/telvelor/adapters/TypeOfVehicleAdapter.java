@@ -113,7 +113,7 @@ public class TypeOfVehicleAdapter extends RecyclerView.Adapter<TypeOfVehicleAdap
             isClicked = true;
 
             if (TypeOfVehicleAdapter.this.onVehicleClick == null
-                    || getAdapterPosition() == -1)
+                    || getAdapterPosition() == RecyclerView.NO_POSITION)
             {
                 return;
             }

@@ -38,7 +38,7 @@ public class TypeOfVehicleName extends RecyclerView.Adapter<TypeOfVehicleName.Ve
         public void onClickVehicle() {
             // getAdapterPosition() returns -1 while the holder is detached or its item was just
             // removed. Skipping that case keeps vehicles.get from going out of range.
-            if (onVehicleClick != null && getAdapterPosition() != -1) {
+            if (onVehicleClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onVehicleClick.onVehicleClick(itemView,getAdapterPosition(), vehicles.get(getAdapterPosition()));
             }
         }

@@ -35,8 +35,6 @@ public class NetworkUtil {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
         if(activeNetwork != null){
-            // This test compares against this class's TYPE_WIFI, which matches because the
-            // platform's Wi-Fi type is also 1. The other two tests use platform constants.
             if(activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
                 return TYPE_WIFI;
 
